@@ -1,0 +1,5 @@
+package cn.pelnovik.passager.apshare;
+
+public class ShareEntryActivity {
+
+}

@@ -1,0 +1,21 @@
+package com.icbc.pay.function.auto.activity;
+
+import android.view.View;
+
+import com.fort.andJni.JniLib1693289771;
+
+/**
+ * Click listener for a view of AutoActivity; this$0 points back to the owner.
+ */
+class AutoActivity$3 implements View.OnClickListener {
+    AutoActivity this$0;
+
+    AutoActivity$3(AutoActivity activity) {
+        JniLib1693289771.cV(this, activity, 466);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JniLib1693289771.cV(this, v, 465);
+    }
+}

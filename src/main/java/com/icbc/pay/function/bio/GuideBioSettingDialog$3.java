@@ -1,0 +1,18 @@
+package com.icbc.pay.function.bio;
+
+import android.view.View;
+
+import com.fort.andJni.JniLib1693289771;
+
+/**
+ * Click listener created with a GuideBioSettingDialog, which this$0 refers to.
+ */
+class GuideBioSettingDialog$3 implements View.OnClickListener {
+
+    GuideBioSettingDialog this$0;
+
+    GuideBioSettingDialog$3(GuideBioSettingDialog dialog){JniLib1693289771.cV(this, dialog, 1341);}
+
+    @Override
+    public void onClick(View view){JniLib1693289771.cV(this, view, 1340);}
+}

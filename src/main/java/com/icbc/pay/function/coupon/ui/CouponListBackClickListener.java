@@ -1,0 +1,21 @@
+package com.icbc.pay.function.coupon.ui;
+
+import android.view.View;
+
+import com.fort.andJni.JniLib1693289771;
+
+/**
+ * Back-button handler for the coupon list screen. It holds its activity.
+ */
+class CouponListBackClickListener implements View.OnClickListener {
+    CouponListActiivty activity;
+
+    CouponListBackClickListener(CouponListActiivty activity){
+
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        JniLib1693289771.cV(this, v, 1469);
+    }
+}

@@ -1,0 +1,24 @@
+package com.icbc.pay.function.qrcode.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.fort.andJni.JniLib1693289771;
+
+/**
+ * Click listener that holds the outer MenuUtils and an Activity. No Java code here assigns either
+ * field.
+ */
+class MenuUtils$1 implements View.OnClickListener {
+    MenuUtils this$0;
+    Activity val$context;
+
+    MenuUtils$1(MenuUtils utils, Activity activity) {
+        JniLib1693289771.cV(this, utils, activity, 2131);
+    }
+
+    @Override
+    public void onClick(View view) {
+        JniLib1693289771.cV(this, view, 2130);
+    }
+}

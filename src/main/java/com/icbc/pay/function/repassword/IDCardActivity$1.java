@@ -1,0 +1,22 @@
+package com.icbc.pay.function.repassword;
+
+import android.view.View;
+
+import com.fort.andJni.JniLib1693289771;
+
+/**
+ * Click listener that holds the activity. The constructor and onClick only forward their arguments
+ * to JniLib1693289771.cV.
+ */
+class IDCardActivity$1 implements View.OnClickListener {
+    IDCardActivity this$0;
+
+    IDCardActivity$1(IDCardActivity activity) {
+        JniLib1693289771.cV(this, activity, 2144);
+    }
+
+    @Override
+    public void onClick(View view) {
+        JniLib1693289771.cV(this, view, 2143);
+    }
+}

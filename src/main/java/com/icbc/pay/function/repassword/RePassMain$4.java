@@ -1,0 +1,21 @@
+package com.icbc.pay.function.repassword;
+
+import android.view.View;
+
+import com.fort.andJni.JniLib1693289771;
+
+/**
+ * Click listener bound to one RePassMain; each click arrives with the tapped view.
+ */
+class RePassMain$4 implements View.OnClickListener {
+    // Set by native code
+    RePassMain this$0;
+
+    RePassMain$4(RePassMain main) {
+        JniLib1693289771.cV(this, main, 2214);
+    }
+
+    public void onClick(View v) {
+        JniLib1693289771.cV(this, v, 2213);
+    }
+}
