@@ -103,7 +103,7 @@ public class MyApp extends MultiDexApplication {
                 .configShowBorders(true)//是否显示边框信息
                 .configTagPrefix("ViseLog")//日志前缀
                 .configFormatTag("%d{HH:mm:ss:SSS} %t %c{-4} ")//%d 日期 %t 线程 %c类名，'-4'从类名第4个字符开始
-                .configLevel(Log.V);//默认显示详细信息
+                .configLevel(Log.VERBOSE);//默认显示详细信息
         ViseLog.plant(new LogcatTree());
         //Bugly崩溃上报
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

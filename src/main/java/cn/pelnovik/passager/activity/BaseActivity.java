@@ -356,6 +356,22 @@ public abstract class BaseActivity extends FragmentActivity {
         showMyToast(test, 2000);
     }
 
+    /**错误提示（警告图标）*/
+    public void showErrorToast(int resId) {
+        showErrorToast(getString(resId));
+    }
+
+    public void showErrorToast(String text) {
+        if (TextUtils.isEmpty(text)) return;
+        NewToast.makeText(BaseActivity.this, R.mipmap.toast_warning, Tools.s2t(text, this), Toast.LENGTH_SHORT).show();
+    }
+
+    /**成功提示（成功图标）*/
+    public void showSuccessToast(String text) {
+        if (TextUtils.isEmpty(text)) return;
+        NewToast.makeText(BaseActivity.this, R.mipmap.toast_success, Tools.s2t(text, this), Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

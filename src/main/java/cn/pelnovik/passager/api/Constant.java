@@ -18,6 +18,7 @@ public class Constant {
 
     public static String IP;
     public static String KEY;
+    public static String API_SECRET_KEY = "YOUR_API_SECRET_KEY";
 
     /**
      * 按环境序号设置服务器地址、端口与认证密钥
@@ -49,6 +50,8 @@ public class Constant {
                 break;
         }
         HOST = "http://" + IP + ":" + PORT + "/";
+        // 运行设置 passager.host (例如 http://127.0.0.1:8080/) 时改用该服务器
+        HOST = System.getProperty("passager.host", HOST);
     }
 
     public static String HOST;
@@ -165,12 +168,14 @@ public class Constant {
     public static String hingeList = "taxi/passenger/searchtraffichub.xml";
     public static String searchARCode = "taxi/passenger/searchARCode.xml";
     public static String queryfullybooked = "taxi/passenger/queryfullybooked.xml";
+    public static String alternate = "taxi/passenger/queryalternate.xml";
     public static String unlockcar = "taxi/passenger/unlockcar.xml";
     public static String queryIssuerList = "taxi/unionpay/queryIssuerList.xml";
     public static String cardBinding = "taxi/unionpay/cardBinding.xml";
     public static String unbind = "taxi/unionpay/unbind.xml";
     public static String setPriority = "taxi/unionpay/setPriority.xml";
     public static String queryBindCardList = "taxi/unionpay/queryBindCardList.xml";
+    public static String queryDaFengContractInfo = "taxi/unionpay/queryDaFengContractInfo.xml";
     public static String pay = "taxi/unionpay/pay.xml";
     public static String ICBCSign = "taxi/unionpay/getICBCSignWithHoldData.xml";
     public static String getICBCToken = "taxi/unionpay/getICBCToken.xml";

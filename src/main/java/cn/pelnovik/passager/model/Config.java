@@ -106,6 +106,22 @@ public class Config {
 
     public String accessibleLine;
 
+    //是否需要选择乘车人数(1=是)
+    public int isEnablePassengerNum;
+
+    //是否查询候补时段(1=是)
+    public int isEnableAlternate;
+
+    //候补成功提前派车时间(分钟)
+    public int advanceAlternateTime;
+
+    //是否重设澳门机场上车点经纬度(1=是)
+    public int isResetMacaoAirportLngLat;
+
+    public String macaoAirportLat;
+
+    public String macaoAirportLng;
+
     /**
      * A field despite its get prefix; there is no matching getter.
      */

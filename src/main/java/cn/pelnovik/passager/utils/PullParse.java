@@ -151,14 +151,14 @@ public class PullParse {
 	 * @param model 要解析的对象
 	 * @return 返回当前解析对象
 	 */
-	public static Object getXmlObject(String xmlStr, Class<?> model) {
+	public static <T> T getXmlObject(String xmlStr, Class<T> model) {
 		// Fills one instance of model. Root-level attributes and simple child elements go to its
 		// fields. An element whose name matches a java.util.List field starts a new element of
 		// that list's type argument, and that element's children fill it until its matching end
 		// tag.
 		XmlPullParser parser = Xml.newPullParser(); // 由android.util.Xml创建一个XmlPullParser实例
 		// 解析完成后返回当前解析的对象
-		Object obj = null;
+		T obj = null;
 		InputStream is = PullParse.getStringStream(xmlStr);
 		try {
 			parser.setInput(is, "UTF-8"); // 设置输入流 并指明编码方式

@@ -209,7 +209,7 @@ public class HingeSelectActivity extends BaseActivity {
                         }
                     } else {
                         // The server's message is shown for 2000 ms after s2t conversion.
-                        NewToast toast = NewToast.makeText(HingeSelectActivity.this, R.mipmap.toast_warning, Tools.s2t(defaultModel.message, HingeSelectActivity.this), 0);
+                        android.widget.Toast toast = NewToast.makeText(HingeSelectActivity.this, R.mipmap.toast_warning, Tools.s2t(defaultModel.message, HingeSelectActivity.this), 0);
                         showMyToast(toast, 2000);
                     }
                 } else {

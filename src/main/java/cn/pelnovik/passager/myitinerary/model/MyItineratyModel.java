@@ -96,6 +96,7 @@ public class MyItineratyModel
     private String cancellertype;//0乘客类型，1司机类型
 
     private String color;
+    private String fail_msg;//newstatus 10: why the alternate order failed
 
     public String getGroup_id()
     {
@@ -617,5 +618,10 @@ public class MyItineratyModel
     public void setColor(String color)
     {
         this.color = color;
+    }
+
+    public String getFail_msg()
+    {
+        return fail_msg;
     }
 }

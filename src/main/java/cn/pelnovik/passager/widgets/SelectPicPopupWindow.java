@@ -1,4 +1,4 @@
-package cn.pelnovik.passager.utils;
+package cn.pelnovik.passager.widgets;
 
 import android.app.Activity;
 import android.content.Context;

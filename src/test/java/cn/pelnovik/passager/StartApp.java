@@ -1,0 +1,75 @@
+package cn.pelnovik.passager;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.pelnovik.passager.activity.SplashActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): Robolectric is the app's host. It starts the backend stand-in,
+ * launches SplashActivity from the launcher, lets its timers run and prints the screen reached.
+ * Then it plays the user's steps given in -Dsteps, separated by ';', printing the screen after each:
+ * <pre>
+ * tap TEXT          tap what shows TEXT        tapid ID         tap the view with that id
+ * type ID TEXT      type into a field          swipe ID         next page of a pager
+ * back              the back key               wait SECONDS     let the app's clock run
+ * gps LAT LON       the device's location      driver PATH      a driver-side path of the backend
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp extends AppTest {
+
+    @Test
+    public void start() {
+        System.out.println("backend stand-in at " + AppHost.backend().url());
+        host.launch(SplashActivity.class);
+        host.settle(4000);
+        show();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            String[] w = step.split(" ", 3);
+            switch (w[0]) {
+                case "tap": host.tap(step.substring(4)); break;
+                case "tapid": host.tapId(w[1]); break;
+                case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "swipe":
+                    ViewPager pager = (ViewPager) host.view(w[1]);
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    break;
+                case "back": host.back(); break;
+                case "wait": host.settle((long) (Double.parseDouble(w[1]) * 1000)); break;
+                case "gps": gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "driver": System.out.println(AppHost.driver(w[1])); break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+            host.settle(1000);
+            show();
+        }
+    }
+
+    private void show() {
+        System.out.println("SCREEN " + host.describe());
+    }
+
+    private static void gps(double lat, double lon) {
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(l);
+    }
+}
