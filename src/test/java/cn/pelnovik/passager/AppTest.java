@@ -1,8 +1,19 @@
 package cn.pelnovik.passager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 
-/** Base of the app's tests: the backend stand-in runs before the application starts. */
+import java.lang.reflect.Field;
+
+import cn.pelnovik.passager.api.UserInfo;
+import cn.pelnovik.passager.utils.AppManager;
+import de.greenrobot.event.EventBus;
+
+/**
+ * Base of the app's tests: the backend stand-in runs before the application starts, and each test
+ * starts as a fresh process would (Robolectric gives each test a new application and preferences,
+ * but keeps the static state of the app's classes within one JVM).
+ */
 public abstract class AppTest {
 
     protected final AppHost host = new AppHost();
@@ -10,5 +21,20 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() {
         AppHost.backend();
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        UserInfo.clearUserInfo();
+        reset(MyApp.class, "config");
+        reset(MyApp.class, "userInfoModel");
+        reset(EventBus.class, "defaultInstance");
+        reset(AppManager.class, "activityStack");
+    }
+
+    private static void reset(Class<?> cls, String field) throws Exception {
+        Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 }

@@ -23,9 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
  * back              the back key               wait SECONDS     let the app's clock run
  * gps LAT LON       the device's location      driver PATH      a driver-side path of the backend
  * </pre>
+ * "$last" in a step stands for the driver side's last answer (e.g. the SMS code it read).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp extends AppTest {
+
+    private String last = "";
 
     @Test
     public void start() {
@@ -34,7 +37,7 @@ public class StartApp extends AppTest {
         host.settle(4000);
         show();
         for (String step : System.getProperty("steps", "").split(";")) {
-            step = step.trim();
+            step = step.trim().replace("$last", last);
             if (step.isEmpty()) {
                 continue;
             }
@@ -51,7 +54,7 @@ public class StartApp extends AppTest {
                 case "back": host.back(); break;
                 case "wait": host.settle((long) (Double.parseDouble(w[1]) * 1000)); break;
                 case "gps": gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
-                case "driver": System.out.println(AppHost.driver(w[1])); break;
+                case "driver": last = AppHost.driver(w[1]); System.out.println(last); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             host.settle(1000);
