@@ -1,17 +1,12 @@
 package cn.pelnovik.passager;
 
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.pelnovik.passager.activity.SplashActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): Robolectric is the app's host. It starts the backend stand-in,
@@ -53,7 +48,7 @@ public class StartApp extends AppTest {
                     break;
                 case "back": host.back(); break;
                 case "wait": host.settle((long) (Double.parseDouble(w[1]) * 1000)); break;
-                case "gps": gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "gps": AppHost.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "driver": last = AppHost.driver(w[1]); System.out.println(last); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -64,15 +59,5 @@ public class StartApp extends AppTest {
 
     private void show() {
         System.out.println("SCREEN " + host.describe());
-    }
-
-    private static void gps(double lat, double lon) {
-        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(l);
     }
 }
