@@ -27,16 +27,17 @@ import java.util.concurrent.ThreadFactory;
  * own, since nothing in the app moves an order forward and no SMS can be sent.
  *
  * <p>Java: {@code Backend b = Backend.start(0); b.port(); b.url(); b.setBank(bank); b.stop();}
- * ({@link #main} takes the port, 0 = any free one, and prints the base URL). Card payments and
- * password-free charges go to a {@link Bank}; the default one refuses everything, and only Java
- * code can install another.
+ * ({@link #main} takes the port, 0 = any free one, and prints the base URL). Card payments,
+ * password-free charges and card bindings go to a {@link Bank}; the default one refuses everything,
+ * and only Java code can install another.
  *
  * <p>Rules: a real-time order nobody accepts expires (7) waitArrangeCarTime + expireMarginSeconds
  * after the call (autoExpire=0 turns this off), and a new call replaces one the app gave up on. A
  * booking (ordertype 3, airport too) is accepted at once (status 6); an alternate booking (14) waits
  * in status 0 until /driver/altconfirm or /driver/altfail. A slot is full at bookingSlotCapacity
- * bookings per 5 minutes or bookingHourCapacity per hour. Cancelling is free until the driver has
- * been on the way freeCancelSeconds or has arrived; then it costs cancelPenaltyPoints (the
+ * bookings per 5 minutes or bookingHourCapacity per hour; queryalternate gives each full slot's
+ * alternate places left (alternateCapacity less the alternate bookings on it). Cancelling is free
+ * until the driver has been on the way freeCancelSeconds or has arrived; then it costs cancelPenaltyPoints (the
  * ischeck/misscheck/missnum handshake). Fares: flagFallCents for flagFallMeters, then stepCents per
  * stepMeters, over the straight-line distance; with useCoupon=1 the best usable coupon is applied at
  * the end of the trip. The clock is System.currentTimeMillis() plus /admin/time's shift.
@@ -57,11 +58,15 @@ import java.util.concurrent.ThreadFactory;
  * EndAddrHist; taxi/unionpay/ queryBindCardList, pay, queryIssuerList, cardBinding, setPriority,
  * unbind, getICBCSignWithHoldData, getICBCToken, queryUserSignICBCWithHold,
  * queryDaFengContractInfo; taxi/common/ AddJudge, QueryEvaluate; taxi/publicapi/getordertrack (the
- * trip's track) (all ending in .xml).
+ * trip's track) (all ending in .xml). getICBCSignWithHoldData and getICBCToken hand the bank
+ * e-pay SDK the passenger's sign-in data (opaque tokens); the ICBC withholding (type 2) counts as
+ * signed when queryUserSignICBCWithHold finds the agreement handed out approved by the bank.
  * Pages and files: rule/Macao/{cost,help,lose,law,about}-{zh-Hans-CN,zh-Hant-CN,eg-Macau,pt-Macau}.html,
  * rule/{cost,lose,score,charter}.html, rule/ad/TYPE-N.html, img/ad-TYPE-N.png, avatar/USERNO.png,
  * download/passenger-VERSION.apk, and the card-binding page pay/bindcard?token=..&type=1, whose
- * form ends on pay/bindcard/result?result=1&type=1 (bound) or result=0 (cancelled).
+ * form ends on pay/bindcard/result?result=1&type=1 (bound) or result=0 (cancelled, or the bank
+ * refused the card). A TFB wallet (type 3) is bound when queryDaFengContractInfo finds the
+ * contract that cardBinding prepared approved by the bank.
  *
  * <p>Driver and dispatcher paths (plain text; "OK ..." with 200, otherwise "ERROR: ..." with 400,
  * 404 or 409). ORDER is an order id; CAR a plate such as MX-11-01:
@@ -361,6 +366,12 @@ public final class Backend {
         String error = "";
         if (p.equals("pay/bindcard/submit")) {
             String no = r.p("cardno") == null ? "" : r.p("cardno").replaceAll("\\s", "");
+            if (no.matches("\\d{12,19}") && store.bank.bind(u.userNo, type, no) != null) {
+                Res res = Res.html(Fixtures.html("Card not bound", "<p>The bank did not accept this card.</p>"));
+                res.status = 302;
+                res.location = r.base() + "pay/bindcard/result?result=0&type=" + type;
+                return res;
+            }
             if (no.matches("\\d{12,19}")) {
                 Store.Card c = new Store.Card();
                 c.type = type;

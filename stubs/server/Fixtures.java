@@ -30,7 +30,7 @@ final class Fixtures {
             {"startAdstaySecond", "3"}, {"firstAdstaySecond", "5"}, {"bookingTime", "7"}, {"accessibleLine", "1"},
             // server-side settings (not sent to the app)
             {"isAutoPop", "0"}, {"smsValidSeconds", "300"}, {"bookingLeadMinutes", "30"},
-            {"bookingSlotCapacity", "2"}, {"bookingHourCapacity", "12"}, {"bookThreshold", "15"},
+            {"bookingSlotCapacity", "2"}, {"bookingHourCapacity", "12"}, {"alternateCapacity", "2"}, {"bookThreshold", "15"},
             {"freeCancelSeconds", "120"}, {"cancelPenaltyPoints", "1"}, {"missThreshold", "5"},
             {"autoExpire", "1"}, {"expireMarginSeconds", "30"}, {"bookingExpireMinutes", "30"},
             {"charterLimit", "3"}, {"carSpeed", "8"},

@@ -73,11 +73,10 @@ final class Passenger {
             case "taxi/unionpay/setPriority.xml": return setPriority(u, r);
             case "taxi/unionpay/unbind.xml": return unbind(u, r);
             case "taxi/unionpay/pay.xml": return pay(u, r);
-            case "taxi/unionpay/getICBCSignWithHoldData.xml":
-            case "taxi/unionpay/getICBCToken.xml":
-                return Xml.result(1, "ICBC e-payment is not available at the moment").toString();
-            case "taxi/unionpay/queryUserSignICBCWithHold.xml": return signStatus(u, "2");
-            case "taxi/unionpay/queryDaFengContractInfo.xml": return signStatus(u, "3");
+            case "taxi/unionpay/getICBCSignWithHoldData.xml": return icbcParams(u, true);
+            case "taxi/unionpay/getICBCToken.xml": return icbcParams(u, false);
+            case "taxi/unionpay/queryUserSignICBCWithHold.xml": return icbcAgreement(u);
+            case "taxi/unionpay/queryDaFengContractInfo.xml": return contract(u);
             case "taxi/passenger/charteredcarlimit.xml": return charterLimit(u);
             case "taxi/passenger/charteredcarcall.xml": return charterCall(u, r);
             case "taxi/passenger/charteredcarpayorder.xml": return charterPay(u, r);
@@ -260,7 +259,7 @@ final class Passenger {
         return x.toString();
     }
 
-    /** Full slots (bookings at capacity) within the booking window; with alternates, how many wait on each. */
+    /** Full slots (bookings at capacity) within the booking window; with alternates, the alternate places each has left. */
     private String fullyBooked(Backend.Req r, boolean alternates) {
         String kind = r.p("carKindId");
         Xml x = Xml.result(0, "");
@@ -276,7 +275,7 @@ final class Passenger {
                     x.el(tag, e.getKey());
                 } else {
                     Integer n = waiting.get(e.getKey());
-                    x.item(tag, "timeKey", e.getKey(), "num", n == null ? 0 : n);
+                    x.item(tag, "timeKey", e.getKey(), "num", Math.max(0, s.cfg("alternateCapacity") - (n == null ? 0 : n)));
                 }
             }
         }
@@ -737,8 +736,8 @@ final class Passenger {
         Store.Vehicle v = o.vehicle;
         boolean arrived = o.arriveTime > 0;
         return Xml.result(0, "").el("orderId", o.id).el("newstatus", o.newstatus).el("paystatus", o.paystatus)
-                .el("orderType", o.appOrderType()).el("status", o.status).el("grouporder", o.grouporder ? 1 : 0)
-                .el("callother", o.callother ? 1 : 0).el("taxiCallType", o.callother ? 1 : 0).el("taxiType", 1)
+                .el("orderType", 0).el("status", o.status).el("grouporder", o.grouporder ? 1 : 0)
+                .el("callother", o.callother ? 1 : 0).el("taxiCallType", o.appOrderType()).el("taxiType", 1)
                 .el("startTime", Store.fmt(o.startTime > 0 ? o.startTime : o.callTime, "yyyyMMddHHmmss"))
                 .el("phone", o.phone).el("name", o.name).el("lat", o.fromLat).el("lon", o.fromLon).el("address", o.fromAddr)
                 .el("toLat", o.toLat).el("toLon", o.toLon).el("toAddress", o.toAddr).el("carKindId", o.carKindId)
@@ -811,9 +810,11 @@ final class Passenger {
         if (u.cards.containsKey(type)) return fail("This payment method is already set up");
         if ("1".equals(type))
             return Xml.result(0, "").el("url", r.base() + "pay/bindcard?token=" + u.token + "&type=1").toString();
-        if ("3".equals(type))
-            return Xml.result(0, "").el("preContractId", "PC" + s.nextId())
+        if ("3".equals(type)) {
+            u.preContractId = "PC" + s.nextId();
+            return Xml.result(0, "").el("preContractId", u.preContractId)
                     .el("sign", Long.toHexString(s.random.nextLong())).toString();
+        }
         return fail("This payment method cannot be set up here");
     }
 
@@ -831,8 +832,57 @@ final class Passenger {
         return Xml.result(0, "Removed").toString();
     }
 
+    /**
+     * The bank e-pay SDK's sign-in data for this passenger (ICBCParams): the app's merchant and
+     * customer ids and opaque tokens derived from the passenger's session; with withhold also the
+     * agreement to sign. It signs and pays nothing: the agreement counts as signed only when the
+     * bank reports it so (see icbcAgreement).
+     */
+    private String icbcParams(Store.User u, boolean withhold) {
+        Xml x = Xml.result(0, "").el("merID", "TAXIPASSAGER").el("appID", "passager").el("appCustID", u.userNo)
+                .el("areaCode", u.areaCode).el("token", opaque(u, "token"));
+        if (withhold) {
+            u.icbcAgreement = opaque(u, "agreement");
+            x.el("merURL", "").el("merSignMsg", opaque(u, "sign")).el("merCert", opaque(u, "cert"))
+                    .el("merAcct", "TAXIPASSAGER").el("withholdAgrNo", opaque(u, "agreement"));
+        }
+        return x.toString();
+    }
+
+    private static String opaque(Store.User u, String what) {
+        return java.util.UUID.nameUUIDFromBytes((u.token + "/" + what).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+    }
+
     private String signStatus(Store.User u, String type) {
         return Xml.result(0, "").el("signStatus", u.cards.containsKey(type) ? 1 : 0).toString();
+    }
+
+    /** The ICBC withholding: signed once the bank approves the agreement getICBCSignWithHoldData handed out. */
+    private String icbcAgreement(Store.User u) {
+        if (u.icbcAgreement != null && s.bank.bind(u.userNo, "2", u.icbcAgreement) == null) {
+            Store.Card c = new Store.Card();
+            c.type = "2";
+            c.name = "ICBC e-payment withholding";
+            c.pwdFree = true;
+            c.priority = u.cards.isEmpty();
+            u.cards.put("2", c);
+            u.icbcAgreement = null;
+        }
+        return signStatus(u, "2");
+    }
+
+    /** The TFB wallet contract: bound once the bank approves the contract cardBinding prepared. */
+    private String contract(Store.User u) {
+        if (u.preContractId != null && s.bank.bind(u.userNo, "3", u.preContractId) == null) {
+            Store.Card c = new Store.Card();
+            c.type = "3";
+            c.name = "TFB wallet";
+            c.pwdFree = true;
+            c.priority = u.cards.isEmpty();
+            u.cards.put("3", c);
+            u.preContractId = null;
+        }
+        return signStatus(u, "3");
     }
 
     /** Card payment: goes to the bank (Backend.setBank); the default bank refuses, so the order stays unpaid. */

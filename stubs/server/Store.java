@@ -68,6 +68,8 @@ final class Store {
         String homeAddress = "", homeLat = "", homeLon = "", companyAddress = "", companyLat = "", companyLon = "";
         byte[] avatar;
         final Map<String, Card> cards = new LinkedHashMap<String, Card>();
+        String preContractId; // the TFB wallet contract prepared by cardBinding, until the bank approves it
+        String icbcAgreement; // the ICBC withhold agreement getICBCSignWithHoldData handed out, until the bank reports it signed
         final List<Coupon> coupons = new ArrayList<Coupon>();
     }
 

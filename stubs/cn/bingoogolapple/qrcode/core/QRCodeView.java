@@ -6,7 +6,8 @@
  * hears onScanQRCodeOpenCameraError. While spotting, every NV21 preview frame goes to processData
  * (the subclass's decoder); the first text found stops the spotting and goes to
  * onScanQRCodeSuccess, so each startSpot reports at most one result. The frames' mean luminance
- * also tells the delegate when the scene turns dark or light again.
+ * also tells the delegate when the scene turns dark or light again. openFlashlight and
+ * closeFlashlight switch the camera's torch.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -172,6 +173,30 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         mSpotting = false;
         if (mCamera != null) {
             mCamera.setPreviewCallback(null);
+        }
+    }
+
+    /** Turns the torch on (when the open camera has one). */
+    public void openFlashlight() {
+        setTorch(Camera.Parameters.FLASH_MODE_TORCH);
+    }
+
+    public void closeFlashlight() {
+        setTorch(Camera.Parameters.FLASH_MODE_OFF);
+    }
+
+    private void setTorch(String mode) {
+        if (mCamera == null) {
+            return;
+        }
+        try {
+            Camera.Parameters parameters = mCamera.getParameters();
+            if (parameters.getSupportedFlashModes() != null && parameters.getSupportedFlashModes().contains(mode)) {
+                parameters.setFlashMode(mode);
+                mCamera.setParameters(parameters);
+            }
+        } catch (RuntimeException e) {
+            Log.w(TAG, "torch: " + e);
         }
     }
 

@@ -42,14 +42,18 @@ public class PayModule extends UniModule {
                     public void onComplete() {
                     }
                 });
+        if (callback != null) {
+            JSONObject data = new JSONObject();
+            data.put("code", "success");
+            callback.invoke(data);
+        }
     }
 
     //圈存	ICBCParams
     @UniJSMethod(uiThread = true)
     public void singWithHold(JSONObject options,UniJSCallback callback) {
+        if (notActivity(callback)) return;
         ICBCPayHelper.epayToOpenPinningCheck(true);
-        // Requires the instance context to be an Activity; otherwise the cast throws
-        // ClassCastException.
         ICBCPayHelper.singWithHold((Activity) mWXSDKInstance.getContext(),options.getString("ICBCParams"));
 
         //回调返回参数
@@ -67,6 +71,7 @@ public class PayModule extends UniModule {
     public void bindICBC(JSONObject options,UniJSCallback callback) {
         // Same Activity requirement as singWithHold. The bind outcome also comes back through
         // payResult.
+        if (notActivity(callback)) return;
         ICBCPayHelper.Bind((Activity) mWXSDKInstance.getContext(),options.getString("tokenParams"));
 
         //回调返回参数
@@ -79,6 +84,7 @@ public class PayModule extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void payMange(JSONObject options,UniJSCallback callback) {
+        if (notActivity(callback)) return;
         ICBCPayHelper.payMange((Activity) mWXSDKInstance.getContext(),options.getString("tokenParams"));
         //回调返回参数
         if (callback != null) {
@@ -88,7 +94,16 @@ public class PayModule extends UniModule {
         }
     }
 
-
+    // The ICBC SDK needs the page's Activity: any other context answers code "error".
+    private boolean notActivity(UniJSCallback callback) {
+        if (mWXSDKInstance.getContext() instanceof Activity) return false;
+        if (callback != null) {
+            JSONObject data = new JSONObject();
+            data.put("code", "error");
+            callback.invoke(data);
+        }
+        return true;
+    }
 
     @UniJSMethod(uiThread = true)
     public void sendContract(JSONObject options, UniJSCallback callback) {

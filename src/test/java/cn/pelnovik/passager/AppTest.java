@@ -30,6 +30,7 @@ public abstract class AppTest {
         reset(MyApp.class, "userInfoModel");
         reset(EventBus.class, "defaultInstance");
         reset(AppManager.class, "activityStack");
+        reset(com.azhon.appupdate.manager.DownloadManager.class, "instance");
     }
 
     private static void reset(Class<?> cls, String field) throws Exception {

@@ -14,7 +14,7 @@ import cn.pelnovik.passager.activity.SplashActivity;
  * Then it plays the user's steps given in -Dsteps, separated by ';', printing the screen after each:
  * <pre>
  * tap TEXT          tap what shows TEXT        tapid ID         tap the view with that id
- * type ID TEXT      type into a field          swipe ID         next page of a pager
+ * type ID TEXT      type into a field          swipe ID         next page of a pager (a list: its end)
  * back              the back key               wait SECONDS     let the app's clock run
  * gps LAT LON       the device's location      driver PATH      a driver-side path of the backend
  * </pre>
@@ -28,6 +28,7 @@ public class StartApp extends AppTest {
     @Test
     public void start() {
         System.out.println("backend stand-in at " + AppHost.backend().url());
+        host.realTime = true;
         host.launch(SplashActivity.class);
         host.settle(4000);
         show();
@@ -43,6 +44,11 @@ public class StartApp extends AppTest {
                 case "tapid": host.tapId(w[1]); break;
                 case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "swipe":
+                    if (host.view(w[1]) instanceof android.widget.AbsListView) {
+                        android.widget.AbsListView list = (android.widget.AbsListView) host.view(w[1]);
+                        list.setSelection(list.getCount() - 1);
+                        break;
+                    }
                     ViewPager pager = (ViewPager) host.view(w[1]);
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                     break;

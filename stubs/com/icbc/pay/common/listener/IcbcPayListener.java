@@ -1,6 +1,6 @@
 /**
- * Stand-in for the bank e-pay SDK's IcbcPayListener (the SDK's own copy is not in the build yet;
- * plain stand-in): how the SDK reports the outcome of a call back to the app.
+ * Stand-in for the bank e-pay SDK's IcbcPayListener (not in the tree): how the SDK reports the
+ * outcome of a call back to the app.
  */
 package com.icbc.pay.common.listener;
 

@@ -131,10 +131,10 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
                 searchTxt = charSequence.toString();
                 // Non-empty text runs a keyword search. Empty text falls back to a nearby search,
                 // which needs startLatitude/startLongitude set. Both stay null until the first
-                // location fix or search result.
+                // location fix or search result, and until then there is no point to search around.
                 if (searchTxt.length() > 0 && !StringUtil.isEmpty(searchTxt)) {
                     doSearchQuery(searchTxt);
-                } else  {
+                } else if (startLatitude != null) {
                     //输入框查询为空，则使用移动加载逻辑
                     doSearchQuery(startLatitude, startLongitude);
                 }
@@ -376,11 +376,11 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
                         addressAdapter.notifyDataSetChanged();
                     } else if (suggestionCities != null && suggestionCities.size() > 0) {
                     } else {
-                        ToastUtil.show(this, "2131624446");
+                        ToastUtil.show(this, getString(R.string.no_result));
                     }
                 }
             } else {
-                ToastUtil.show(this, "2131624446");
+                ToastUtil.show(this, getString(R.string.no_result));
             }
         }
     }

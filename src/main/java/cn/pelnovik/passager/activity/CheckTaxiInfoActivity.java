@@ -546,6 +546,7 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
                         mRouteSearch.setRouteSearchListener(CheckTaxiInfoActivity.this);
                         final LatLonPoint startPoint = new LatLonPoint(startLatitude,startLongitude);
                         final LatLonPoint endPoint = new LatLonPoint(endLatitude,endLongitude);
+                        searchRouteResult(startPoint, endPoint);
 
                     }
                 } else {

@@ -38,6 +38,7 @@ import cn.pelnovik.passager.activity.coupons.MyCouponsActivity;
 import cn.pelnovik.passager.activity.coupons.inviteFriends.InviteFriendsActivity;
 import cn.pelnovik.passager.activity.flight.AirportPickupActivity;
 import cn.pelnovik.passager.adapter.HomeMenuAdapter;
+import cn.pelnovik.passager.api.AccessUserInfoKeeper;
 import cn.pelnovik.passager.api.Api;
 import cn.pelnovik.passager.api.Constant;
 import cn.pelnovik.passager.api.UserInfo;
@@ -871,8 +872,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	// 检测GPS是否打开
 	private void detectionGPS() {
 		// The user turned off the GPS reminder with the dialog checkbox.
-		if ((Boolean) SharedPreferencesUtils.getParam(MainActivity.this,
-				"gpsRemind", false)) {
+		if (UserInfo.getInstance(MainActivity.this).isGpsRemind()) {
 			return;
 		}
 		if (Tools.isOPenGPS(MainActivity.this)) {
@@ -917,9 +917,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				// The choice is saved as soon as the box is toggled.
-				SharedPreferencesUtils.setParam(MainActivity.this, "gpsRemind",
-						isChecked);
+				// The choice is saved as soon as the box is toggled, with the user info ("userinfo").
+				UserInfo.getInstance(MainActivity.this).setGpsRemind(isChecked);
+				AccessUserInfoKeeper.writeUserInfo(MainActivity.this, UserInfo.getInstance(MainActivity.this));
 			}
 		});
 		gpsDialog.setCanceledOnTouchOutside(false);
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 									switch (model.newstatus) {
 										case 3:
 											MyApp.isNotifity = 0;
-											TaxiComeBeforeActivity.startIntentActivity(MainActivity.this, model.grouporder, model.orderId, model.orderType,
+											TaxiComeBeforeActivity.startIntentActivity(MainActivity.this, model.grouporder, model.orderId, model.taxiCallType,
 													model.callother, model.driverId, model.lon, model.lat, model.toLon, model.toLat, model.driver_name,
 													model.carnum, model.company, model.simnum, model.address, model.toAddress, model.group_id,String.valueOf(model.carKindId));
 											break;
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 												// screen is not opened.
 												sdf.parse(take_time);//解析订单下单时间
 												TaxiComedActivity.startIntentActivity(MainActivity.this, model.grouporder,
-														model.orderId, model.orderType, model.callother,
+														model.orderId, model.taxiCallType, model.callother,
 														model.driverId, model.lon, model.lat, model.toLon, model.toLat, model.driver_name,
 														model.carnum, model.company, model.simnum, model.address, model.toAddress,
 														 model.group_id,String.valueOf(model.carKindId));
@@ -1078,7 +1078,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 										case 5:
 											//调起服务费页面
 											if (model.paystatus == 2)
-												PayActivity.intentActivity(MainActivity.this, model.grouporder, model.callother, model.orderId, model.orderType,
+												PayActivity.intentActivity(MainActivity.this, model.grouporder, model.callother, model.orderId, model.taxiCallType,
 														model.driverId, model.driver_name, model.carnum, model.company, model.simnum, 0, 0,
 														model.address, model.toAddress, model.group_id,String.valueOf(model.carKindId));
 											break;
@@ -1694,7 +1694,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
-		// 1000 is the AMap search success code; other codes go to ToastUtilold.
+		// 1000 is the AMap search success code; any other code means no result.
 		if (rCode == 1000) {
 			if (result != null && result.getGeocodeAddressList() != null
 					&& result.getGeocodeAddressList().size() > 0) {
@@ -1719,7 +1719,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				ToastUtil.show(this, getString(R.string.no_result));
 			}
 		} else {
-			ToastUtilold.showToast(rCode);
+			ToastUtil.show(this, getString(R.string.no_result));
 		}
 	}
 

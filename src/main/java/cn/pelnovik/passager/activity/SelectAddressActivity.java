@@ -746,9 +746,11 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         LatLonPoint latLonPoint = new LatLonPoint(mLat, mLon);
         // Reverse geocodes within a 200 m radius, with AMap coordinates.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
-        // The geocoder and its listener are created on the first call and reused afterwards.
+        // The geocoder is created on the first call and reused afterwards; the listener is set on
+        // every call, so it posts this call's address and point.
         if(geocoderSearch == null){
             geocoderSearch = new GeocodeSearch(SelectAddressActivity.this);
+        }
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
@@ -785,7 +787,6 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 
                 }
             });
-        }
         // Runs asynchronously; the result arrives in onRegeocodeSearched above.
         geocoderSearch.getFromLocationAsyn(query);
 

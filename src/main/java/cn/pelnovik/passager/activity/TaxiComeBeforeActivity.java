@@ -553,6 +553,8 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
         intent.putExtra("driver_phone", driverPhone);
         intent.putExtra("startaddress", startaddress);
         intent.putExtra("endaddress", endaddress);
+        intent.putExtra("groupId", groupId);
+        intent.putExtra("carKindId", carKindId);
         NotificationHelper helper = new NotificationHelper(this);
         helper.setType(20).setTitle(getString(R.string.app_name))
                 .setContent(getString(R.string.notification_text_driver_come))

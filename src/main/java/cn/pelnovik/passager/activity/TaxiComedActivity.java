@@ -190,6 +190,8 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
             public void onMyLocationChange(Location location) {
                 if (location != null) {
                     mLastLocation = location;
+                    // The emergency button needs a fix, so it shows from the first one on.
+                    ivMainDanger.setVisibility(View.VISIBLE);
                     // Only the first fix with a non-zero latitude counts. It centres the map on
                     // the pickup coordinates, not on the device, and puts the car icon there until
                     // a driver position arrives.
@@ -490,13 +492,11 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        // Clears the flags so that a request goes out at once from the thread started below. This
-        // also runs on first start, after initViews has already started a thread.
+        // Clears the flags so that the polling thread started in initViews sends a request at once.
         success = false;
         isLoading = false;
         isLoading2 = false;
         isStop = false;
-        searchOrder();
     }
 
     @Override

@@ -355,6 +355,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
                         // called before the first fix.
                         mRouteSearch = new RouteSearch(TaxiWaitActivity.this);
                         mRouteSearch.setRouteSearchListener(TaxiWaitActivity.this);
+                        searchRouteResult(ROUTE_TYPE_DRIVE, RouteSearch.DrivingDefault);
                         handler.postDelayed(searchOrderRunable, 0);
                     }
 

@@ -275,9 +275,9 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 Util.closeSoftKeyboard(this, tv_quhao);
                 break;
             case R.id.ll_area1:
-                // Runs before area changes, so the check still uses the old area.
-                isphoneno(et_phone.getText().toString());
                 area = "MC";
+                // Runs after area changes, so the check uses the area just chosen.
+                isphoneno(et_phone.getText().toString());
                 tv_quhao.setText("+853");
                 quhao = 853;
                 et_phone.setHint(getResources().getString(R.string.login_phone1));
@@ -287,8 +287,8 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 myPopupWindow.dismiss();
                 break;
             case R.id.ll_area2:
-                isphoneno(et_phone.getText().toString());
                 area = "HK";
+                isphoneno(et_phone.getText().toString());
                 tv_quhao.setText("+852");
                 quhao = 852;
                 et_phone.setHint(getResources().getString(R.string.login_phone2));
@@ -296,8 +296,8 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 myPopupWindow.dismiss();
                 break;
             case R.id.ll_area3:
-                isphoneno(et_phone.getText().toString());
                 area = "CN";
+                isphoneno(et_phone.getText().toString());
                 quhao = 86;
                 tv_quhao.setText("+86");
                 et_phone.setHint(getResources().getString(R.string.login_phone3));

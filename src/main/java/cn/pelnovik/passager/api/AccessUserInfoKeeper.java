@@ -81,7 +81,8 @@ public class AccessUserInfoKeeper {
         if (context == null) {
             return;
         }
-        SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME,
+        // home/work are kept by SharedPreferencesUtils in "share_date", not in the user-info file
+        SharedPreferences sp = context.getSharedPreferences("share_date",
                 Context.MODE_APPEND);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(KEY_HOMELOCATION, "");

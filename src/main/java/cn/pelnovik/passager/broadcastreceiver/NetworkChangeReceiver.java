@@ -20,8 +20,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             Toast.makeText(context,
                     context.getResources().getString(R.string.nonet),
                     Toast.LENGTH_SHORT).show();
-        }
-        if (!NetWorkUtil.isNetworkConnected(context)) {
+        } else if (!NetWorkUtil.isNetworkConnected(context)) {
             Toast.makeText(context,
                     context.getResources().getString(R.string.nonet),
                     Toast.LENGTH_SHORT).show();

@@ -133,6 +133,7 @@ public class ItineratyDetailsActivity extends BaseActivity implements View.OnCli
         intent.putExtra("endaddress", endaddress);
         intent.putExtra("groupId", groupId);
         intent.putExtra("carKindId", carKindId);
+        intent.putExtra("isend", isevaluate == 0);
         context.startActivity(intent);
     }
 
@@ -140,8 +141,8 @@ public class ItineratyDetailsActivity extends BaseActivity implements View.OnCli
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         ButterKnife.bind(this);
-        // intentActivity never sets "isend", so pages opened through it start in trip-details
-        // mode. Only a caller passing isend=true gets the service-evaluation title and overlay.
+        // intentActivity sets "isend" for a trip not yet rated (every caller at the end of a trip
+        // passes isevaluate 0): such a page opens with the service-evaluation title and overlay.
         final boolean isend = this.getIntent().getBooleanExtra("isend", false);
         rl_back = (RelativeLayout) findViewById(R.id.rl_back);
         rl_background = (RelativeLayout) findViewById(R.id.rl_background);

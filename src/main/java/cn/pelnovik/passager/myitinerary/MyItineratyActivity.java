@@ -397,13 +397,17 @@ public class MyItineratyActivity extends BaseActivity {
                             MyItineratyActivity.this.showToast(result.message);
                         }
                     }
-                    // Runs after every response, including a null body or a failed result. Once
-                    // the list is empty, the list view is hidden and pulling is disabled, and no
-                    // code here turns them back on.
+                    // Runs after every response, including a null body or a failed result. While
+                    // the list is empty, the list view is hidden and pulling is disabled; trips
+                    // arriving later (a reload on return) show the list again.
                     if(myItineratyList.size()==0){
                         tv_withouth_data.setVisibility(View.VISIBLE);
                         listview.setVisibility(View.GONE);
                         listview.setPullToRefreshEnabled(false);
+                    }else if(listview.getVisibility()==View.GONE){
+                        tv_withouth_data.setVisibility(View.GONE);
+                        listview.setVisibility(View.VISIBLE);
+                        listview.setMode(myItineratyList.size() < pageSize ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
                     }
 
                 }
@@ -458,15 +462,19 @@ public class MyItineratyActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every return to the screen, using whatever paging state was left from before. On
-     * first entry isNew is true, so page 1 is loaded.
+     * Runs on every return to the screen. Like a Listmodel event, it reloads from page 1 all the
+     * rows of the pages loaded so far (on first entry, page 1), so a return after a pull-up does
+     * not append the last page again.
      */
     @Override
     protected void onResume() {
         super.onResume();
 
         //进入页面时默认查询最新订单
+        isNew = true;
+        pageSize = pagenum * 10;
         getMyItineraty();
+        pagenum = pageSize / 10;
 
     }
 

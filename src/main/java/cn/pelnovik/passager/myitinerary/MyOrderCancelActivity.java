@@ -167,6 +167,7 @@ public class MyOrderCancelActivity extends BaseActivity implements View.OnClickL
 					url = Api.getTipInfo(Constant.realtime_search, map2);
 					break;
 				case 2://约车
+				case 14://候补预约
 					url = Api.getTipInfo(Constant.schedule_search, map2);
 					break;
 				// Type 11 uses the same query as a real-time order.

@@ -594,6 +594,8 @@ public class PayActivity extends BaseActivity {
                                 ItineratyDetailsActivity.intentActivity(PayActivity.this, mUserType, mIsCallOther, orderNo, orderType, driverId, driver_name, carnum, company, driver_phone, 0, 0, startaddress, endaddress, groupId, carKindId);
                                 finish();
                             }
+                            // each branch above leaves this screen: the wait dialog goes with it
+                            if (isFinishing() && waitPayLoading != null) waitPayLoading.dismiss();
                         }
 
                     }

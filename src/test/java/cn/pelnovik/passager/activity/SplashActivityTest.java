@@ -1,12 +1,23 @@
 package cn.pelnovik.passager.activity;
 
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import cn.pelnovik.passager.AppTest;
+import cn.pelnovik.passager.model.Advertisementinfo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTest {
@@ -24,5 +35,62 @@ public class SplashActivityTest extends AppTest {
         host.reach(MainActivity.class, 10000);
         host.run(3000);
         System.out.println(host.describe());
+        // a second start asks nothing, skips the guide and shows the start advert, which counts down to the main screen
+        host.launch(SplashActivity.class);
+        assertTrue(host.findText("同意") == null);
+        host.reach(ADActivity.class, 10000);
+        assertEquals("5", ((TextView) host.view("tv_count_down")).getText().toString());
+        host.run(2000);
+        assertEquals("3", ((TextView) host.view("tv_count_down")).getText().toString());
+        host.settle(3500);
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void refusingThePrivacyPolicyEndsTheApp() {
+        host.launch(SplashActivity.class);
+        host.waitForText("不同意", 5000);
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            host.tap("不同意");
+            fail("the app went on");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("share_date", Context.MODE_PRIVATE)
+                .getBoolean("isAgress", false));
+    }
+
+    @Test
+    public void theStartAdvertCanBeSkippedOrOpened() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("share_date", Context.MODE_PRIVATE).edit()
+                .putBoolean("isFirst", false).putBoolean("isAgress", true).commit();
+        host.launch(SplashActivity.class);
+        host.reach(ADActivity.class, 10000);
+        host.tapId("tv_count_down");
+        host.reach(MainActivity.class, 2000);
+
+        host.launch(SplashActivity.class);
+        ADActivity ad = host.reach(ADActivity.class, 10000);
+        host.tapId("iv_ad");
+        Html5Activity page = host.reach(Html5Activity.class, 2000);
+        Advertisementinfo shown = page.getIntent().getParcelableExtra("Advertisementinfo");
+        assertTrue(shown.getSkipUrl(), shown.getSkipUrl().endsWith("rule/ad/20-1.html"));
+        assertTrue(ad.isFinishing());
+        host.back();
+        host.reach(MainActivity.class, 2000);
     }
 }

@@ -411,6 +411,7 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
                         mRouteSearch.setRouteSearchListener(QRCheckTaxiActivity.this);
                         final LatLonPoint start = new LatLonPoint(startLatitude, startLongitude);
                         final LatLonPoint end = new LatLonPoint(endLatitude, endLongitude);
+                        searchRouteResult(start, end);
                     }
                 } else {
                     ToastUtilold.showToast("定位失败，请检查您的定位权限");

@@ -147,23 +147,18 @@ public class CallThePoliceActivity extends BaseActivity {
      * @param lon
      */
     public void getAddressByLaLng(double lat, double lon) {
-        // Each call builds a fresh GeocodeSearch and listener, including the repeat calls made
-        // from the callback below.
+        // Each call builds a fresh GeocodeSearch and listener.
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 List<AoiItem> list = regeocodeResult.getRegeocodeAddress().getAois();
-                // When no AOI comes back, the same lookup is issued again from the stored
-                // coordinates rather than the arguments, so mAddress stays unset until some later
-                // result contains one.
+                // When no AOI comes back, mAddress stays unset.
                 if (list != null && list.size() > 0){
                     // Only the first AOI in the list is used for both the label and the report.
                     String address = list.get(0).getAoiName();
                     mAddress = address;
                     tv_address.setText(address);
-                }else {
-                    getAddressByLaLng(mLat,mLon);
                 }
             }
 

@@ -322,6 +322,7 @@ public class CheckTaxiCharteredActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         showErrorToast(R.string.badnetwork);
+                        dismissLoadDialog();
                     }
                 }, null);
     }
@@ -365,6 +366,7 @@ public class CheckTaxiCharteredActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         showErrorToast(R.string.badnetwork);
+                        dismissLoadDialog();
                     }
                 }, null);
     }
@@ -404,6 +406,7 @@ public class CheckTaxiCharteredActivity extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         showErrorToast(R.string.badnetwork);
+                        dismissLoadDialog();
                     }
                 }, null);
     }

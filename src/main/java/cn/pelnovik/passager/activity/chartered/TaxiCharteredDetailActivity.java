@@ -476,6 +476,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(getString(R.string.badnetwork));
+                dismissLoadDialog();
             }
         }, null);
     }
@@ -517,6 +518,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(getString(R.string.badnetwork));
+                dismissLoadDialog();
                 setBtnCanClick(true);
             }
         }, null);
@@ -561,6 +563,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(getString(R.string.badnetwork));
+                dismissLoadDialog();
                 setBtnCanClick(true);
             }
         }, null);
@@ -605,6 +608,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(getString(R.string.badnetwork));
+                dismissLoadDialog();
             }
         }, null);
     }
@@ -640,6 +644,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(getString(R.string.badnetwork));
+                dismissLoadDialog();
                 setBtnCanClick(true);
             }
         }, null);

@@ -141,8 +141,8 @@ public class AirportPickupActivity extends BaseActivity {
      */
     private final ArrayList<OptionPickModel> passengerNumList = new ArrayList();//可选乘车人数
     /**
-     * A null value blocks submission. It is set only by the passenger count picker and cleared on
-     * every car change.
+     * A null value blocks submission when the count is enabled. It is set only by the passenger
+     * count picker and cleared on every car change.
      */
     private String selectPassengerNumId = null;
     
@@ -265,8 +265,7 @@ public class AirportPickupActivity extends BaseActivity {
                     return;
                 }
     
-                // This check runs even when the passenger count row is hidden by config.
-                if (selectPassengerNumId==null){
+                if (MyApp.getConfig().isEnablePassengerNum == 1 && selectPassengerNumId==null){
                     showErrorToast(R.string.home_select_passenger_hint);
                     return;
                 }

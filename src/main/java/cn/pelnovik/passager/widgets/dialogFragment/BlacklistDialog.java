@@ -91,8 +91,11 @@ public class BlacklistDialog extends CommitDialogFragment {
     /**获取两个时间相差几天几小时
      */
     public static String getDayHourseFromDate(Context context, String str1, String str2) {
+        // A ban with no end time (or no begin time) has no span.
+        if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) return "";
         try {
-            SimpleDateFormat tempDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // Same format as the server's beginTime/endTime (yyyyMMddHHmmss).
+            SimpleDateFormat tempDate = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date1 = tempDate.parse(str1);
             Date date2 = tempDate.parse(str2);
 

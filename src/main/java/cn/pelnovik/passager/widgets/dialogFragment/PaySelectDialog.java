@@ -76,7 +76,7 @@ public class PaySelectDialog extends CommitDialogFragment {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectButton(1);
+                selectButton(2);
                 dismiss();
             }
         });

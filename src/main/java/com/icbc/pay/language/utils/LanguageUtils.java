@@ -146,6 +146,10 @@ public class LanguageUtils {
         return (String) JniLib1693289771.cL(key, msg, 2462);
     }
 
+    public static String getString(int resId) {
+        return com.icbc.pay.common.utils.ContextProvider.getContext().getString(resId);
+    }
+
     public interface Listener {
         void isSuccess(boolean isSuccess, String msg);
     }

@@ -285,7 +285,7 @@ public class AutoActivity extends BaseActivity implements AutoContract.View {
 
         // iv_back only supplies the window to attach to. The gravity puts the popup at the bottom
         // centre, and it is shown on every call.
-        popupWindow.showAtLocation(findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_back), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

@@ -243,6 +243,9 @@ public class ShowPaymentCodePresenter implements ShowPaymentCodeContract.Present
         qrRefreshHandler.sendEmptyMessageDelayed(4, 60000L);
     }
 
+    // Not in the decompiled code; with no card list at hand it shows nothing.
+    private void popList() {}
+
     private void stopHeartbeat() {
         qrRefreshHandler.removeMessages(4);
     }

@@ -486,4 +486,23 @@ public class ShowPaymentCodeActivity extends BaseActivity implements View.OnClic
   private void doBrightness() {
     JniLib1693289771.cV(this, 2116);
   }
+
+  // View callbacks missing from the decompiled code; besides the presenter, loading, errors and
+  // finish they do nothing here.
+  @Override public void setPresenter(ShowPaymentCodeContract.Presenter presenter) { mPresenter = presenter; }
+  @Override public void showLoading(boolean show) { if (show) PromptManager.getInstance().showProgressDialog(this); else PromptManager.getInstance().dismissProgressDialog(this); }
+  @Override public void finishActivity() { finish(); }
+  @Override public void showError(String msg) { showToast(msg); }
+  @Override public void showError(String msg, int type) { showToast(msg); }
+  @Override public void showContentView() {}
+  @Override public void createQRImage(String code) {}
+  @Override public void showRuleMsg(String msg) {}
+  @Override public void hideRule() {}
+  @Override public void startHeartbeat() {}
+  @Override public void upDate() {}
+  @Override public void jumpOk(Object result) {}
+  @Override public void jumpCardInformation() {}
+  @Override public void jumpSmsInformation(Object result, String flag) {}
+  @Override public void showPasswordQuotaDialog() {}
+  @Override public void showQuotaDialog(String types, String quota) {}
 }

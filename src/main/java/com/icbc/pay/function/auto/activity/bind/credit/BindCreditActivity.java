@@ -25,6 +25,7 @@ import com.icbc.library.R;
 import com.icbc.pay.common.base.BaseActivity;
 import com.icbc.pay.common.event.EventBus;
 import com.icbc.pay.common.utils.SafeEditTextUtils;
+import com.icbc.pay.common.utils.ToastUtils;
 import com.icbc.pay.function.auto.contract.BindCreditContract;
 import com.icbc.pay.function.auto.entity.bind.BindCard;
 import com.icbc.pay.function.auto.entity.bind.CardListBean;

@@ -2,6 +2,8 @@ package com.icbc.pay.function.auto.activity.bind.credit;
 
 import android.view.View;
 
+import com.icbc.pay.function.auto.activity.bind.PasswordHelper;
+
 class BindCreditClickListener3 implements View.OnClickListener{
     BindCreditActivity activity;
 

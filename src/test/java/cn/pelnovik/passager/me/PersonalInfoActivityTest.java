@@ -1,0 +1,54 @@
+package cn.pelnovik.passager.me;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.pelnovik.passager.AppHost;
+import cn.pelnovik.passager.AppTest;
+import cn.pelnovik.passager.api.UserInfo;
+import cn.pelnovik.passager.myitinerary.Trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest extends AppTest {
+
+    @Test
+    public void theProfileIsShownEditedAndSaved() {
+        UserInfo u = AppHost.login("00853", "66070071");
+        AppHost.driver("taxi/passenger/paxmodify.xml?token=" + u.getToken() + "&nickName=Ana&sex=2&age=30&signature=Hello");
+        AppHost.driver("admin/user?phone=66070071&areaCode=00853&isgroup=1&groupname=Acme&certifyFlag=1");
+        Trips.drawer(host, "66****71", PersonalInfoActivity.class);
+        host.waitForText("Acme", 5000);
+        assertNotNull(host.findText("Ana"));
+        assertNotNull(host.findText("女"));
+        assertNotNull(host.findText("已認證"));
+        host.type("userNickName", "Bea");
+        host.tapId("userSex");
+        host.tap("男");
+        host.type("userAge", "31");
+        host.tap("保存");
+        host.waitFor(() -> "Your profile has been saved".equals(AppHost.toast()), 5000);
+        String stored = AppHost.driver("driver/user?phone=66070071&areaCode=00853");
+        assertTrue(stored, stored.contains("nickname=Bea\nsex=1\nage=31\nsignature=Hello"));
+    }
+
+    @Test
+    public void aSaveTheFormOrTheServerRefusesChangesNothing() {
+        AppHost.login("00853", "66070072");
+        Trips.drawer(host, "66****72", PersonalInfoActivity.class);
+        host.waitForText("未設定", 5000);
+        host.type("userNickName", "Cy");
+        host.tap("保存");
+        assertEquals("請選擇性別", AppHost.toast());
+        host.tapId("userSex");
+        host.tap("女");
+        host.type("userAge", "-1");
+        host.tap("保存");
+        host.waitFor(() -> "Please enter a valid age".equals(AppHost.toast()), 5000);
+        assertTrue(AppHost.driver("driver/user?phone=66070072&areaCode=00853").contains("nickname=\nsex=0\nage=\n"));
+    }
+}

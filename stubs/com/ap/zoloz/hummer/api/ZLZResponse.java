@@ -1,0 +1,8 @@
+/**
+ * Stand-in for the Zoloz identity-check SDK's ZLZResponse (not served; plain stand-in): an eKYC
+ * outcome; none is ever produced here.
+ */
+package com.ap.zoloz.hummer.api;
+
+public class ZLZResponse {
+}

@@ -1,0 +1,16 @@
+/**
+ * Stand-in for the DCloud uni-app runtime's UniJSMethod (not served): marks a module method that
+ * JS may call; uiThread asks the runtime to call it on the main thread.
+ */
+package io.dcloud.feature.uniapp.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface UniJSMethod {
+    boolean uiThread() default true;
+}
