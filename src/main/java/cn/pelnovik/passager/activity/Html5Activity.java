@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-import cn.pelnovik.passager.R;
 import cn.pelnovik.passager.model.Advertisementinfo;
+import cn.pelnovik.passager.pay.CommonWebActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -21,11 +19,10 @@ import java.net.URLDecoder;
  * so leaving this page (back key or the title-bar close, which both end in finish) opens the main
  * screen.
  */
-public class Html5Activity extends BaseActivity {
+public class Html5Activity extends CommonWebActivity {
 
     private static final String FROM_ACTIVITY_AD = "from_activity_ad";
 
-    private WebView webView;
     private Advertisementinfo adver;
     private String from;
 
@@ -37,20 +34,10 @@ public class Html5Activity extends BaseActivity {
     }
 
     @Override
-    public int getLayout() {
-        return R.layout.activity_html5;
-    }
-
-    @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         adver = getIntent().getParcelableExtra("Advertisementinfo");
         from = getIntent().getStringExtra("from");
-        webView = (WebView) findViewById(R.id.webview);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -62,7 +49,6 @@ public class Html5Activity extends BaseActivity {
 
     @Override
     public void getData(Bundle savedInstanceState) {
-        super.getData(savedInstanceState);
         if (adver == null || TextUtils.isEmpty(adver.getSkipUrl())) {
             return;
         }
@@ -80,26 +66,10 @@ public class Html5Activity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        // Back steps through the page history first, then closes the screen.
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            finish();
-        }
-    }
-
-    @Override
     public void finish() {
         if (FROM_ACTIVITY_AD.equals(from)) {
             startActivity(new Intent(this, MainActivity.class));
         }
         super.finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
     }
 }

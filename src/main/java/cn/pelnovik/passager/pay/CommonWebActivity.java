@@ -24,7 +24,7 @@ public class CommonWebActivity extends BaseActivity {
 
     private static final int REQUEST_CODE = 0x6F1;
 
-    WebView webView;
+    protected WebView webView;
     /**
      * The payment type being bound; null for a plain page, which never returns a result.
      */

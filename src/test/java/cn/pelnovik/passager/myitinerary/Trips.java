@@ -99,7 +99,7 @@ public final class Trips {
     public static String page(AppHost host) {
         cn.pelnovik.passager.activity.Html5CostAndLoseAndScoreActivity page =
                 host.reach(cn.pelnovik.passager.activity.Html5CostAndLoseAndScoreActivity.class, 5000);
-        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(cn.pelnovik.passager.R.id.webview)).getLastLoadedUrl();
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(cn.pelnovik.passager.R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppHost.backend().url()));
         return page.tb_tv.getText() + " | " + AppHost.tag(AppHost.driver(url.substring(AppHost.backend().url().length())), "title");
     }
