@@ -17,13 +17,22 @@ import com.pelsaro.pay.sdk.interfaces.MacauPaySdkInterfaces;
 
 public class H5PopupWindow extends PopupWindow {
 
+    /** Where the cashier's answer goes (the SDK's callback interface). */
+    interface Answer {
+        void to(PayResult payResult);
+    }
+
     private final Activity activity;
-    private final MacauPaySdkInterfaces interfaces;
+    private final Answer answer;
 
     public H5PopupWindow(Activity activity, String payInfo, MacauPaySdkInterfaces interfaces) {
+        this(activity, interfaces::MPayInterfaces);
+    }
+
+    H5PopupWindow(Activity activity, Answer answer) {
         super(new View(activity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.activity = activity;
-        this.interfaces = interfaces;
+        this.answer = answer;
     }
 
     @Override
@@ -39,7 +48,7 @@ public class H5PopupWindow extends PopupWindow {
                 payResult.setResultStatus("6002");
                 payResult.setResult("網絡異常，請檢查網絡");
                 dismiss();
-                interfaces.MPayInterfaces(payResult);
+                answer.to(payResult);
             }
         });
     }
