@@ -17,6 +17,7 @@ import cn.pelnovik.passager.activity.SplashActivity;
  * type ID TEXT      type into a field          swipe ID         next page of a pager (a list: its end)
  * back              the back key               wait SECONDS     let the app's clock run
  * gps LAT LON       the device's location      driver PATH      a driver-side path of the backend
+ * gallery [FILE]    the picture the user picks in the phone's gallery (none: leaves it without one)
  * </pre>
  * "$last" in a step stands for the driver side's last answer (e.g. the SMS code it read).
  */
@@ -55,6 +56,7 @@ public class StartApp extends AppTest {
                 case "back": host.back(); break;
                 case "wait": host.settle((long) (Double.parseDouble(w[1]) * 1000)); break;
                 case "gps": AppHost.gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "gallery": host.gallery(w.length > 1 ? new java.io.File(w[1]) : null); break;
                 case "driver": last = AppHost.driver(w[1]); System.out.println(last); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }

@@ -305,11 +305,13 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 myPopupWindow.dismiss();
                 break;
             case R.id.txt_statement:
+                String url;
                 if (Tools.isT()) {
-                    String url = Constant.HOST + Constant.xieyi1T;
+                    url = Constant.HOST + Constant.xieyi1T;
                 }else{
-                    String url = Constant.HOST + Constant.xieyi1;
+                    url = Constant.HOST + Constant.xieyi1;
                 }
+                Html5CostAndLoseAndScoreActivity.intentActivity(this, url, getResources().getString(R.string.falvtiaoli));
                 break;
         }
     }

@@ -103,6 +103,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         tb_btn_right.setVisibility(View.VISIBLE);
         tb_btn_right.setOnClickListener(this);
         userSex.setOnClickListener(this);
+        user_avatar_rl.setOnClickListener(this);
         tb_btn_right.setText(getResources().getString(R.string.save));
         String phoneNum = UserInfo.getInstance(PersonalInfoActivity.this).getPhone();
         // Only a masked copy of the stored phone is shown; the field is a TextView and is never

@@ -80,5 +80,7 @@ public class VerifyLoginActiityTest extends AppTest {
         AppHost.driver("admin/logout?phone=66040203&areaCode=00853");
         host.launch(MainActivity.class);
         host.reach(VerifyLoginActiity.class, 5000);
+        host.tapId("txt_statement");
+        assertEquals("法律條款 | 用戶條款", cn.pelnovik.passager.myitinerary.Trips.page(host));
     }
 }

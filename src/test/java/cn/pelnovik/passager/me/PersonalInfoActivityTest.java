@@ -1,16 +1,22 @@
 package cn.pelnovik.passager.me;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.pelnovik.passager.AppHost;
 import cn.pelnovik.passager.AppTest;
+import cn.pelnovik.passager.activity.PictureCutActivity;
 import cn.pelnovik.passager.api.UserInfo;
 import cn.pelnovik.passager.myitinerary.Trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +56,33 @@ public class PersonalInfoActivityTest extends AppTest {
         host.tap("保存");
         host.waitFor(() -> "Please enter a valid age".equals(AppHost.toast()), 5000);
         assertTrue(AppHost.driver("driver/user?phone=66070072&areaCode=00853").contains("nickname=\nsex=0\nage=\n"));
+    }
+
+    @Test
+    public void theAvatarRowPicksCutsShowsAndUploadsAPicture() {
+        UserInfo u = AppHost.login("00853", "66070073");
+        String avatar = "avatar/" + u.getUserNo() + ".png";
+        PersonalInfoActivity screen = Trips.drawer(host, "66****73", PersonalInfoActivity.class);
+        ImageView shown = (ImageView) host.view("e_main_menu_head");
+        android.graphics.drawable.Drawable before = shown.getDrawable();
+        // the user leaves the gallery without a picture, then the picker
+        host.gallery(null);
+        host.tap("頭像");
+        host.reach(PictureCutActivity.class, 5000);
+        host.tap("從相冊選擇");
+        host.reach(PictureCutActivity.class, 5000);
+        host.back();
+        host.reach(PersonalInfoActivity.class, 5000);
+        assertSame(before, shown.getDrawable());
+        assertFalse(AppHost.driver(avatar).contains("PNG"));
+
+        host.gallery(new java.io.File("src/main/res/mipmap/bio_sw_on.png"));
+        host.tap("頭像");
+        host.reach(PictureCutActivity.class, 5000);
+        host.tap("從相冊選擇");
+        assertEquals(screen, host.reach(PersonalInfoActivity.class, 5000));
+        assertEquals(200, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        assertEquals(200, ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight());
+        host.waitFor(() -> AppHost.driver(avatar).contains("PNG"), 5000);
     }
 }
