@@ -57,10 +57,10 @@ public class MyApp extends MultiDexApplication {
 
     //时间格式
     public static String TIME_FORMAT_Y_M_D_H_M_S = "yyyy-MM-dd HH:mm:ss";
-    public static String TIME_FORMAT_Y_M_D_H_M = "yyyy-MM-dd hh:mm";
+    public static String TIME_FORMAT_Y_M_D_H_M = "yyyy-MM-dd HH:mm";
     public static String TIME_FORMAT_YMD = "yyyyMMdd";
     public static String TIME_FORMAT_Y_M_D = "yyyy-MM-dd";
-    public static String TIME_FORMAT_Y_M = "yyyy-mm";
+    public static String TIME_FORMAT_Y_M = "yyyy-MM";
 
 
     //App在前台检测用到的
@@ -142,12 +142,13 @@ public class MyApp extends MultiDexApplication {
                 // Overwritten on every resume, so it holds whether the activity resumed most
                 // recently is MainActivity.
                 isStartedActivityIsMain = activity instanceof MainActivity;
+                isStopActivityIsMain = false;
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                // Overwritten on every pause, so it holds whether the activity paused most
-                // recently is MainActivity.
+                // Set on every pause and cleared on every resume, so it holds whether MainActivity
+                // was paused after the most recent resume.
                 isStopActivityIsMain = activity instanceof MainActivity;
             }
 
@@ -167,8 +168,8 @@ public class MyApp extends MultiDexApplication {
     }
 
     /**
-     * True only when the last resumed activity and the last paused activity were both
-     * MainActivity. The flags are never reset, so only the latest callbacks count.
+     * True only when the last resumed activity was MainActivity and it has been paused since.
+     * The pause flag is cleared on every resume, so only the latest callbacks count.
      */
     public static boolean isBackground(){
         return isStartedActivityIsMain && isStopActivityIsMain;
