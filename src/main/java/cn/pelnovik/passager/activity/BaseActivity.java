@@ -388,6 +388,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadDialog();
         super.onDestroy();
         AppManager.getAppManager().removeActivity(this);
     }
