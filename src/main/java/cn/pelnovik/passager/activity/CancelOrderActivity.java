@@ -104,7 +104,8 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
     private String carnum;
 
     /**
-     * Set to the most recently initialised screen so the static finishActivity can reach it.
+     * Set to the most recently initialised screen so the static finishActivity can reach it, and
+     * cleared when that screen is destroyed.
      */
     private static CancelOrderActivity instance;
 
@@ -205,6 +206,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
             // Choosing free text clears the radio group. Submit then finds no checked button and
             // falls back to et_ordering's text. The panel and its label are highlighted with
             // drawable2.
+            case R.id.layout_ordering:
             case R.id.et_ordering:
                 rg_ordering.clearCheck();
                 layout_ordering.setBackgroundResource(R.drawable.bg_kuang);
@@ -387,7 +389,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
         } else {
             url = Api.getTipInfo(Constant.realtime_cancel, params);
         }
-        XLog.e("取消订单，取消订单页面。utl：" + Constant.HOST + url);
+        XLog.e("取消订单，取消订单页面。" + mark);
         VolleyUtil3.getDefaultVolleyUtil().getDataGetFromService(url,
                 new Response.Listener<String>() {
                     @Override
@@ -452,6 +454,14 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
             tv_waiting.setCompoundDrawables(drawable1, null, null, null);
             tv_waiting.setTextColor(getResources().getColor(R.color.font_color_6));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
