@@ -54,6 +54,15 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 		common_location_add_work_ll.setOnClickListener(this);
 		common_location_home_tv     = (TextView) findViewById(R.id.common_location_home_tv);
 		common_location_work_tv     = (TextView) findViewById(R.id.common_location_work_tv);
+		if (savedInstanceState != null) {
+			locationType = savedInstanceState.getInt("locationType", locationType);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("locationType", locationType);
 	}
 
 	@Override
@@ -89,6 +98,8 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 		// handled below.
 		String homeLocation = (String) SharedPreferencesUtils.getParam(this, "homeLocation", "添加家庭地址");
 		String workLocation = (String) SharedPreferencesUtils.getParam(this, "workLocation", "添加工作地址");
+		common_location_home_tv.setTextColor(getResources().getColor(R.color.font_color_6));
+		common_location_work_tv.setTextColor(getResources().getColor(R.color.font_color_6));
 		// A stored "null" string means no address is saved, so the add prompt is shown instead.
 		if (homeLocation.equals("null")) {
 			homeLocation = getResources().getString(R.string.common_location_add_home_txt);
@@ -99,9 +110,7 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 			common_location_work_tv.setTextColor(getResources().getColor(R.color.commontextcolor));
 		}
 		common_location_home_tv.setText(Tools.s2t(homeLocation, this));
-		common_location_home_tv.setTextColor(getResources().getColor(R.color.font_color_6));
 		common_location_work_tv.setText(Tools.s2t(workLocation, this));
-		common_location_work_tv.setTextColor(getResources().getColor(R.color.font_color_6));
 	}
 
 	@Override
