@@ -366,7 +366,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(int position) {
-				// Positions follow the tab order built in refreshTaxiTabEntity.
+				// Positions follow the tab order built in refreshTaxiTabEntity. Without the
+				// airport tab, the charter tab sits one position earlier.
+				if (position >= 2 && MyApp.getConfig().enableAirportCall != 1) {
+					position++;
+				}
 				switch (position) {
 					case 0://实时派车
 						mCurrentTab = 0;
@@ -426,7 +430,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 			@Override
 			public void onTabReselect(int position) {
-				if (position== 2) {
+				if (position== 2 && MyApp.getConfig().enableAirportCall == 1) {
 					AirportPickupActivity.start(MainActivity.this, mCurrentUserType);
 				}
 			}
@@ -862,8 +866,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 * 根据地址获取经纬度
 	 */
 	public void getLatlon(final String name) {
-		// Reuses the GeocodeSearch made by the last reverse lookup. The city hint comes from
-		// R.string.selectcity.
+		// Reuses the GeocodeSearch made by the last reverse lookup, or makes one if none ran yet.
+		// The city hint comes from R.string.selectcity.
+		if (geocoderSearch == null) {
+			geocoderSearch = new GeocodeSearch(this);
+		}
 		geocoderSearch.setOnGeocodeSearchListener(this);
 		GeocodeQuery query = new GeocodeQuery(name, getString(R.string.selectcity));// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
 		geocoderSearch.getFromLocationNameAsyn(query);// 异步地理编码请求
@@ -1180,7 +1187,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 						if (response != null) {
 							DefaultModel defaultModel = PullParse.getXmlObject(response, DefaultModel.class);
 							mAdvertisementList = PullParse.getXmlList(response, Advertisementinfo.class, "adImageInfoObj");
-							if (defaultModel.result == 0 && mAdvertisementList != null && mAdvertisementList.size() > 0) {
+							if (defaultModel != null && defaultModel.result == 0 && mAdvertisementList != null && mAdvertisementList.size() > 0) {
 								try {
 									// Server stay time is in seconds and used only above 3. For
 									// example, 5 gives 5000 ms; otherwise 3000 ms stays.
@@ -1244,10 +1251,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 						if (response != null) {
 							DefaultModel defaultModel = PullParse.getXmlObject(response, DefaultModel.class);
 							mTopAdvertisementList = PullParse.getXmlList(response, Advertisementinfo.class, "adImageInfoObj");
-							if (defaultModel.result == 0 && mTopAdvertisementList != null && mTopAdvertisementList.size() > 0) {
+							if (defaultModel != null && defaultModel.result == 0 && mTopAdvertisementList != null && mTopAdvertisementList.size() > 0) {
 								try {
 									if (mTopAdvertisementList.get(0).getStaySecond() > 3) {
 										topAdvertisStaySecond = mTopAdvertisementList.get(0).getStaySecond() * 1000;
+										banner.setDelayTime(topAdvertisStaySecond);
 									}
 									//gb2312 url解码
 									for (Advertisementinfo advertisement : mTopAdvertisementList) {
@@ -1651,6 +1659,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+		if (result == null || result.getRegeocodeAddress() == null) {
+			return;
+		}
 		String str = result.getRegeocodeAddress().getFormatAddress();
 		//去掉市区
 		final String tempStr = delCity(str);
@@ -1828,6 +1839,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			geocoderInMacao.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 				@Override
 				public void onRegeocodeSearched(RegeocodeResult result, int i) {
+					if (result == null || result.getRegeocodeAddress() == null) {
+						showErrorToast(R.string.badnetwork);
+						return;
+					}
 					RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
 					String adCode = regeocodeAddress.getAdCode();
 					String createPoiTitle = "";
