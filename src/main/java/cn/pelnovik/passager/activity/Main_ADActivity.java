@@ -19,6 +19,7 @@ import com.elvishew.xlog.XLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -59,7 +60,11 @@ public class Main_ADActivity extends Activity {
                 Logger.e("广告图片信息返回：" + response);
                 if (response != null) {
                     // Only the first adImageInfoObj entry of the XML reply is used.
-                    String path = ((Advertisementinfo) PullParse.getXmlList(response, Advertisementinfo.class, "adImageInfoObj").get(0)).getImgPath();
+                    List<?> adList = PullParse.getXmlList(response, Advertisementinfo.class, "adImageInfoObj");
+                    if (adList == null || adList.isEmpty()) {
+                        return;
+                    }
+                    String path = ((Advertisementinfo) adList.get(0)).getImgPath();
                     try {
                         // The image path arrives URL-encoded in GB2312 and must be decoded before
                         // loading. The caught exception occurs only if that charset is
