@@ -359,6 +359,7 @@ public class QRAppointSuccessActivity extends BaseActivity implements RouteSearc
                         mRouteSearch.setRouteSearchListener(QRAppointSuccessActivity.this);
                         LatLonPoint mStartPoint = new LatLonPoint(startLatitude, startLongitude);
                         LatLonPoint mEndPoint = new LatLonPoint(endLatitude, endLongitude);
+                        searchRouteResult(mStartPoint, mEndPoint);
 
                     }
 
@@ -415,7 +416,7 @@ public class QRAppointSuccessActivity extends BaseActivity implements RouteSearc
                     int distance = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
                     String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(distance) + ")";
-                } else if (result != null && result.getPaths() == null) {
+                } else if (result != null && result.getPaths().size() == 0) {
                     ToastUtilold.showToast(R.string.no_result);
                 }
 
