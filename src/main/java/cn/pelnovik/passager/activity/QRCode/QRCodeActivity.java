@@ -111,6 +111,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate{
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         mQRCodeView.onDestroy();
         super.onDestroy();
     }
@@ -143,7 +144,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate{
         map.put("language", Tools.getLanguageByNormal());
 
         String uRl = Api.getTipInfo(Constant.searchARCode, map);
-        XLog.e("扫码上车。uRl：" + Constant.HOST + uRl);
+        XLog.e("扫码上车。uRl：" + Constant.HOST + Constant.searchARCode);
         VolleyUtil3.getDefaultVolleyUtil().getDataGetFromService(uRl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
