@@ -649,9 +649,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             // These defaults apply when the extras are missing.
             Double mlat = data.getDoubleExtra("mlat", 24.484832);
             Double mlon = data.getDoubleExtra("mlon", 118.187285);
-            // A null address only shows a toast; the code below still runs.
+            // A null address shows a toast and nothing is saved.
             if (address == null) {
                 showToast("位置获取失败！");
+                return;
             }
 
             // Values other than 0 and 1 fall through, so a result arriving after the hinge tap
@@ -756,6 +757,9 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                     String cityCode = "";
                     String title = "";
+                    if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                        return;
+                    }
                     RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                     cityCode = regeocodeAddress.getAdCode();
                     List<PoiItem> poiItems = regeocodeAddress.getPois();
