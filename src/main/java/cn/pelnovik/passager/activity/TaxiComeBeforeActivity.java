@@ -352,9 +352,8 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResponse(String response) {
                         Logger.e("订单状态查询，等待接驾页面返回：" + response);
-                        // isLoading is cleared only here, in onResume and on a NetWorkEvent. The
-                        // error listener leaves it set, so after a failed request no poll is sent
-                        // until one of those clears it.
+                        // isLoading is cleared here, in the error listener, in onResume and on a
+                        // NetWorkEvent.
                         isLoading = false;
                         // A status reply can arrive after the screen has already moved on or been
                         // destroyed. Setting success anywhere stops such a reply from starting a
@@ -508,6 +507,7 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("http", getResources().getString(R.string.badnetwork));
+                        isLoading = false;
                     }
                 }, null);
     }
@@ -785,7 +785,9 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                                 // The vehicle's driver name is used only if getDriverInfo has not
                                 // filled tv_name yet. If this reply comes first, getDriverInfo may
                                 // overwrite it later. substring(0, 1) needs a non-empty name.
-                                if ("".equals(tv_name.getText().toString())) {
+                                if ("".equals(tv_name.getText().toString())
+                                        && vehiclemodel.driver_name != null
+                                        && vehiclemodel.driver_name.length() > 0) {
                                     drivername = vehiclemodel.driver_name;
                                     tv_name.setText(vehiclemodel.driver_name
                                             .substring(0, 1) + getResources().getString(R.string.shifu));
@@ -928,6 +930,10 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
         // Stops the polling loop at its next run and makes any late status reply return early.
         success = true;
         EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -984,9 +990,9 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
                     mPreDistance = (int) drivePath.getDistance();
-                    // Minutes shown in the ETA tip. When the duration is a whole number of
-                    // seconds, the division truncates before ceil runs: 150 s gives 2.
-                    mPreTime = (int) Math.ceil(drivePath.getDuration() / 60);
+                    // Minutes shown in the ETA tip. The division is done in floating point so
+                    // ceil rounds up: 150 s gives 3.
+                    mPreTime = (int) Math.ceil(drivePath.getDuration() / 60.0);
                     // The tip is shown only for scheduled orders and after status 8. Otherwise the
                     // text set by the status poll stays.
                     if (isShowLastOrderTip) {
