@@ -68,7 +68,7 @@ import java.util.TreeMap;
 public class TaxiComedActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Set in initViews and never cleared. finishActivity reads it.
+     * Set in initViews and cleared in onDestroy. finishActivity reads it.
      */
     private static TaxiComedActivity instance;
     private AMap aMap;
@@ -83,7 +83,7 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
     private String driverId, orderId, companyName, driverPhone, driver_name, carnum, startaddress, endaddress, groupId, carKindId;
     private DriverDetailsModel driver;
     private RatingBar ratingbar;
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
     /**
      * Volatile because the location listener writes it and initViews resets it.
      */
@@ -98,11 +98,11 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
     /**
      * Written by the main thread and read by the polling thread.
      */
-    private boolean success = false;
+    private volatile boolean success = false;
     /**
      * Stays set while a status request is outstanding. See searchOrder.
      */
-    private boolean isLoading = false;
+    private volatile boolean isLoading = false;
     private boolean isLoading2 = false;
     private Dialog telDialog;
     private Marker carMarker;
@@ -288,9 +288,8 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
                         }
                         continue;
                     }
-                    // isLoading keeps to one status request in flight. Only the success callback,
-                    // onResume or a NetWorkEvent clears it. The error callback leaves it set, so
-                    // after a network error no more requests go out until one of those runs.
+                    // isLoading keeps to one status request in flight. The success and error
+                    // callbacks, onResume or a NetWorkEvent clear it.
                     if (isLoading == false) {
                         isLoading = true;
                         Map<String, String> pa = new TreeMap<>();
@@ -383,6 +382,7 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                isLoading = false;
                                 Log.e("http", getResources().getString(R.string.badnetwork));
                             }
                         }, null);
@@ -472,6 +472,10 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Ends the polling loop. The thread can stay in its current sleep for up to five seconds
         // before it sees the flag.
         success = true;
