@@ -496,6 +496,9 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
         // Clearing the map also removes the pickup marker added on the first location fix, so only
         // the route overlay remains.
         dissmissProgressDialog();
+        if (!isInCountDown) {
+            return;
+        }
         aMap.clear();// 清理地图上的所有覆盖物
         // 1000 is AMap's success code; for any other code the map stays cleared and nothing is
         // shown.
@@ -528,7 +531,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
                     int dur = (int) drivePath.getDuration();
 
                     String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtilold.showToast(R.string.no_result);
                 }
 
@@ -1249,6 +1252,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
         // rescheduling if it runs again.
         isInCountDown = false;
         callFaied = true;
+        dissmissProgressDialog();
 
         //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
         mapView.onDestroy();
