@@ -125,8 +125,9 @@ public class HingeSelectActivity extends BaseActivity {
     //存放地址信息
     @SuppressWarnings("unchecked")
     public void saveHistory(String address, double latitude, double longitude , String getonpalce) {
-        // History is keyed by phone number, so nothing is stored without one.
-        if (TextUtils.isEmpty(mPhone)) {
+        // History is keyed by phone number, so nothing is stored without one, or when no history
+        // list was loaded.
+        if (TextUtils.isEmpty(mPhone) || mAddressHistoryList == null) {
             return;
         }
         // Removes the first earlier entry with the same name or exactly equal coordinates, so the
