@@ -46,7 +46,8 @@ import java.util.TreeMap;
  */
 public class CheckTaxiCharteredActivity extends BaseActivity {
     /**
-     * Starts non-null so getData can set payType before any intent or restored model replaces it.
+     * Starts non-null so getData can fill it when no model extra is given; getData sets payType 3
+     * on whichever model it ends up with.
      */
     private CharteredModel mModel = new CharteredModel();
     /**
@@ -142,6 +143,7 @@ public class CheckTaxiCharteredActivity extends BaseActivity {
             // default model is shown.
             if (getIntent().getParcelableExtra("model") != null) {
                 mModel = getIntent().getParcelableExtra("model");
+                mModel.payType = 3;
             }
             tvStartAddress.setText(isEmpty(mModel.startAddress));
             tvEndAddress.setText(isEmpty(mModel.endAddress));
