@@ -449,6 +449,9 @@ public class TaxiCharteredActivity extends BaseActivity {
         XLog.xml(response);
         dismissLoadDialog();
         DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
+        if (model == null) {
+          return;
+        }
         if (model.result == 0) {
           List<CharteredTypeModel> models = PullParse.getXmlList(response, CharteredTypeModel.class, "cartype");
           // An empty or missing list leaves the previous choices and the model unchanged.
@@ -494,6 +497,9 @@ public class TaxiCharteredActivity extends BaseActivity {
         XLog.xml(response);
         dismissLoadDialog();
         DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
+        if (model == null) {
+          return;
+        }
         if (model.result == 0) {
           List<CharteredCarModel> models = PullParse.getXmlList(response, CharteredCarModel.class, "cartype");
           if (models != null && models.size() > 0) {
