@@ -170,6 +170,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        mVisible = true;
         // Reloads on every resume, so the screen reflects changes made while it was in the
         // background, for example after returning from the dialer.
         showLoadDialog();
@@ -179,6 +180,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
+        mVisible = false;
         // Stops polling while the screen is not visible. onResume restarts it through
         // getOrderDetail.
         handler.removeCallbacksAndMessages(null);
@@ -428,11 +430,13 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
      */
     private int time = 3000;
     private Handler handler = new Handler();
+    // True between onResume and onPause. Reloads and polls are skipped while false; onResume reloads anyway.
+    private boolean mVisible;
     // polls the order flow every `time` milliseconds
     private Runnable statusRunable = new Runnable() {
         @Override
         public void run() {
-
+            if (!mVisible) return;
             getCharteredOrderStatus();
             // Removes any queued copy of this runnable before reposting, so at most one poll is
             // pending at a time.
@@ -452,6 +456,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
         // Clears every pending callback, which stops the status poll. refreshOrderDetail restarts
         // it only for statuses 1 to 3, so repeated reloads never leave two pollers running.
         handler.removeCallbacksAndMessages(null);
+        if (!mVisible) return;
         // TreeMap iterates the parameters in sorted key order.
         Map<String, String> params = new TreeMap<>();
         params.put("token", UserInfo.getInstance(this).getToken());
