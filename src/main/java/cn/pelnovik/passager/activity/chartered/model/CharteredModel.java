@@ -75,6 +75,7 @@ public class CharteredModel implements Parcelable {
         // isAgree goes as one byte, 1 or 0, and is read back as true for any nonzero value.
         dest.writeByte(this.isAgree ? (byte) 1 : (byte) 0);
         dest.writeString(this.url);
+        dest.writeInt(this.payType);
     }
 
 
@@ -98,6 +99,7 @@ public class CharteredModel implements Parcelable {
         this.price = in.readString();
         this.isAgree = in.readByte() != 0;
         this.url = in.readString();
+        this.payType = in.readInt();
     }
 
     public static final Creator<CharteredModel> CREATOR = new Creator<CharteredModel>() {
