@@ -290,6 +290,7 @@ public class MyCouponsActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissLoadDialog();
                 if (type == 0) {
                     refreshLayout1.finishRefresh();
                     refreshLayout1.finishLoadMore();
