@@ -24,7 +24,7 @@ public class InviteHistoryActivity extends BaseActivity {
         // Binds only after super.initViews so the layout is already in place.
         ButterKnife.bind(this);
 
-        tb_tv.setText("邀请好友");
+        tb_tv.setText("邀请记录");
     }
 
     @Override
