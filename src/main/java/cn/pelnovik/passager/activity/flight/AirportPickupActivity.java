@@ -701,10 +701,10 @@ public class AirportPickupActivity extends BaseActivity {
                     DefaultModel model = (DefaultModel) PullParse.getXmlObject(s, DefaultModel.class);
                     // The local setting and the stored preference change only after the server
                     // accepts the new value. A failure leaves both as they were.
-                    if (model.result == 0) {
+                    if (model != null && model.result == 0) {
                         MyApp.getUserInfoModel().autoUseCoupon = coupons;
                         SharedPreferencesHelper.setCouponsConfig(AirportPickupActivity.this,coupons);
-                    } else {
+                    } else if (model != null) {
                         showErrorToast(model.message);
                     }
                 }
