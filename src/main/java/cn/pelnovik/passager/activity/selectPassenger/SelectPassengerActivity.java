@@ -398,11 +398,13 @@ public class SelectPassengerActivity extends BaseActivity implements View.OnClic
                         cursor = contentResolver.query(uri, new String[]{"display_name", "data1"}, null, null, null);
                     }
                     // If the query returns several rows, the last row's name and number win.
-                    while (cursor.moveToNext()) {
+                    while (cursor != null && cursor.moveToNext()) {
                         contactName = cursor.getString(cursor.getColumnIndex("display_name"));
                         phoneNumber = cursor.getString(cursor.getColumnIndex("data1"));
                     }
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     // 去掉电话中的横线和空格
                     if (phoneNumber != null) {
