@@ -75,7 +75,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     LinearLayout llTypeGroup;
     TextView tvTypeGroupName;
     /**
-     * URL-encoded nickname from the last save attempt, read later by the save callback to update
+     * Nickname as typed in the last save attempt, read later by the save callback to update
      * UserInfo.
      */
     private String nickname1;
@@ -201,7 +201,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // Nickname and signature are URL-encoded because they go into the GET URL as free
                 // text; age is sent as typed.
                 map.put("nickName", URLEncoder.encode(nickname, "UTF-8"));
-                nickname1 = URLEncoder.encode(nickname, "UTF-8");
+                nickname1 = nickname;
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
@@ -227,7 +227,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             String urlstr = Api.getTipInfo(Constant.paxmodify, map);
             showLoadDialog();
             XLog.e("修改个人信息url：" + Constant.HOST + Constant.paxmodify);
-            VolleyUtil.getDefaultVolleyUtil().getDataGetFromService(urlstr, new Response.Listener<String>() {
+            VolleyUtil.getDefaultVolleyUtil().httpGetAd(urlstr, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -237,16 +237,24 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     dismissLoadDialog();
                     DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
                     if (model != null) {
-                        // The server message is shown and the stored name updated whenever the
-                        // reply parses, whatever its result code; the saved name is the encoded
-                        // form.
+                        // The server message is shown whenever the reply parses; the stored name
+                        // is updated only when the result code is 0.
                         showToast(model.message);
-                        UserInfo.getInstance(PersonalInfoActivity.this).setName(nickname1);
+                        if (model.result == 0) {
+                            UserInfo.getInstance(PersonalInfoActivity.this).setName(nickname1);
+                        }
                     }
 
                 }
 
 
+            }, new Response.ErrorListener() {
+
+                @Override
+                public void onErrorResponse(VolleyError arg0) {
+                    showToast(getResources().getString(R.string.badnetwork));
+                    dismissLoadDialog();
+                }
             }, null);
 
         } else {
