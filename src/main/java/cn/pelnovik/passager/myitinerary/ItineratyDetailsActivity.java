@@ -295,7 +295,7 @@ public class ItineratyDetailsActivity extends BaseActivity implements View.OnCli
             map.put("orderNo", "" + orderNo);
             String url = Api.getTipInfo(Constant.orderdetail, map);
             XLog.e("行程详情查询，获取司机信息及评价。行程详情页面。url：" + Constant.HOST + Constant.orderdetail);
-            VolleyUtil.getDefaultVolleyUtil().getDataGetFromService(url,
+            VolleyUtil.getDefaultVolleyUtil().httpGetAd(url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -397,6 +397,12 @@ public class ItineratyDetailsActivity extends BaseActivity implements View.OnCli
                                     }
                                 }
                             }
+                        }
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            dismissLoadDialog();
+                            showToast(getResources().getString(R.string.badnetwork));
                         }
                     }, null);
         } else {
