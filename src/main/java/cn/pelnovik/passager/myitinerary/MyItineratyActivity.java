@@ -85,7 +85,8 @@ public class MyItineratyActivity extends BaseActivity {
      */
     private boolean firstRequest=true;//网络请求显示进度框
     /**
-     * Counts from 1. Pull-up increments it before requesting, and isNew resets it to 1.
+     * Counts from 1. Pull-up increments it before requesting and a failed pull-up steps it back;
+     * isNew resets it to 1.
      */
     private int pagenum=1;//页码
 
@@ -351,6 +352,7 @@ public class MyItineratyActivity extends BaseActivity {
                 pagenum = 1;
             }
             params.put("pagenum", pagenum + "");
+            final boolean replace = isNew;
 
             // The log line prefixes Constant.HOST so that it shows the full address.
             String partUrl = Api.getTipInfo(Constant.search, params);
@@ -375,7 +377,7 @@ public class MyItineratyActivity extends BaseActivity {
                         // leaves the list unchanged, and a null result does nothing here.
                         if (result != null && result.result == 0) {
                             if (list != null) {
-                                if (isNew) {
+                                if (replace) {
                                     //数据源是新的时候，直接清空全部的，以新数据展示
                                     myItineratyList.clear();
                                 }
@@ -394,6 +396,7 @@ public class MyItineratyActivity extends BaseActivity {
                                 MyItineratyActivity.this.showToast(MyItineratyActivity.this.getResources().getString(R.string.noshuju));
                             }
                         } else if (result != null) {
+                            if (!replace) pagenum--;
                             MyItineratyActivity.this.showToast(result.message);
                         }
                     }
@@ -417,12 +420,13 @@ public class MyItineratyActivity extends BaseActivity {
                     // Ends the refresh animation so that a later pull can start.
                     listview.onRefreshComplete();
 
-                    // The dialog is open only during the first request, so it is dismissed only
-                    // then.
+                    // The dialog may have been opened by the first request or by a Listmodel
+                    // event, so it is always dismissed.
+                    dismissLoadDialog();
                     if(firstRequest){
-                        dismissLoadDialog();
                         firstRequest=false;
                     }
+                    if (!replace) pagenum--;
                     MyItineratyActivity.this.showToast(MyItineratyActivity.this.getResources().getString(R.string.badnetwork));
                 }
             }, null);
