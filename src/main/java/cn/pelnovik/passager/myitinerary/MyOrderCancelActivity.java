@@ -128,7 +128,7 @@ public class MyOrderCancelActivity extends BaseActivity implements View.OnClickL
 
 	/**
 	 * Sends two requests at once, and either may answer first. The loading dialog is closed only
-	 * by the order-detail reply. A null token opens the login screen and closes this one.
+	 * by the order-detail reply or its failure. A null token opens the login screen and closes this one.
 	 */
 	private void getDriverInfo() {
 		String token = UserInfo.getInstance(this).getToken();
@@ -143,7 +143,7 @@ public class MyOrderCancelActivity extends BaseActivity implements View.OnClickL
 			map.put("orderNo", orderNo + "");
 			String regionurl = Api.getTipInfo(Constant.orderdetail, map);
 			XLog.e("获取驾驶员信息，行程详情-订单取消页面url：" + Constant.HOST + regionurl);
-			VolleyUtil.getDefaultVolleyUtil().getDataGetFromService(regionurl, new Response.Listener<String>() {
+			VolleyUtil.getDefaultVolleyUtil().httpGetAd(regionurl, new Response.Listener<String>() {
 				public void onResponse(String arg0) {
 					Logger.e("行程详情返回：" + arg0);
 					dismissLoadDialog();
@@ -154,6 +154,11 @@ public class MyOrderCancelActivity extends BaseActivity implements View.OnClickL
 					// uses whichever value was set last.
 					driverId = detailsModel.getDriverId();
 					ratingbar.setRating(detailsModel.getMemberLev());
+				}
+			}, new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError arg0) {
+					dismissLoadDialog();
 				}
 			}, null);
 
