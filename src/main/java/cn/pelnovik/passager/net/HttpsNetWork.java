@@ -47,11 +47,14 @@ public class HttpsNetWork {
     String url = null;
 
     /**
-     * Every construction replaces the static pool shared by all instances. Work already submitted
-     * keeps running on the pool it was given.
+     * The first construction creates the static pool shared by all instances; later ones reuse it.
      */
     public HttpsNetWork() {
-        executorService = Executors.newFixedThreadPool(10);
+        synchronized (HttpsNetWork.class) {
+            if (executorService == null) {
+                executorService = Executors.newFixedThreadPool(10);
+            }
+        }
     }
 
     public HttpsNetWork setURL(String url) {
