@@ -325,7 +325,7 @@ public class VolleyUtil {
     }
 
     /**
-     * Built with the constructor that takes no method, so this is sent as a GET. Only the
+     * Sent as a POST whose body comes from params. Only the
      * library's default headers are sent.
      */
     public void httpDefaultPost(String url, Response.Listener<String> listener,
@@ -340,7 +340,7 @@ public class VolleyUtil {
 
             newUrl = url + "?t=" + token + "&s=" + secertUrl;
         }
-        MyStringRequest stringRequest = new MyStringRequest(Constant.HOST + newUrl, listener, null) {
+        MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 return params;
