@@ -109,27 +109,26 @@ public class VolleyUtil2 {
     }
 
     /**
-     * API 10 and below use httpDefaultPost, and API 14 and above use httpPost. On API 11 to 13
-     * nothing is queued and the listener is never called.
+     * API 10 and below use httpDefaultPost, and later versions use httpPost.
      */
     public void getDataFromService(String url, Response.Listener<XmlPullParser> listener,
                                    Map<String, String> params) {
         if (Build.VERSION.SDK_INT <= 10) {
             httpDefaultPost(url, listener, params);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else {
             httpPost(url, listener, params);
         }
     }
 
     /**
-     * Same API split. On API 11 to 13 no request is sent.
+     * Same API split.
      */
     public void getDataGetFromService(String url, Response.Listener<XmlPullParser> listener,
                                       Map<String, String> params) {
 
         if (Build.VERSION.SDK_INT <= 10) {
             httpDefaultGet(url, listener, params);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else {
             httpGet(url, listener, params);
         }
 
@@ -203,7 +202,7 @@ public class VolleyUtil2 {
     }
 
     /**
-     * Same request as httpPost01, plus a log of the full URL before queueing.
+     * Same request as httpPost01, plus a log of the URL without the t/s pair before queueing.
      */
     public void httpPost(String url, Response.Listener<XmlPullParser> listener,
                          final Map<String, String> params) {
@@ -234,13 +233,13 @@ public class VolleyUtil2 {
             }
         };
         RequestQueue requestQueue = MyVolley.getRequestQueue();
-        Log.e("httpPost", Constant.HOST + newUrl);
+        Log.e("httpPost", Constant.HOST + url);
         requestQueue.add(stringRequest);
 
     }
 
     /**
-     * The constructor that takes no method yields a GET, with library default headers only.
+     * POST with params as a form body, with library default headers only.
      */
     public void httpDefaultPost(String url, Response.Listener<XmlPullParser> listener,
                                 final Map<String, String> params) {
@@ -254,7 +253,7 @@ public class VolleyUtil2 {
 
             newUrl = url + "?t=" + token + "&s=" + secertUrl;
         }
-        MyStringRequest stringRequest = new MyStringRequest(Constant.HOST + newUrl, listener, null) {
+        MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 return params;
@@ -275,7 +274,7 @@ public class VolleyUtil2 {
     }
 
     /**
-     * GET with the same headers as httpGet. The full URL is logged before queueing.
+     * GET with the same headers as httpGet. The URL is logged without the t/s pair before queueing.
      */
     public void httpDefaultGet(String url, Response.Listener<XmlPullParser> listener,
                                final Map<String, String> params) {
@@ -320,7 +319,7 @@ public class VolleyUtil2 {
 
         };
         RequestQueue requestQueue = MyVolley.getRequestQueue();
-        Log.e("httpDefaultGet", Constant.HOST + newUrl);
+        Log.e("httpDefaultGet", Constant.HOST + url);
         requestQueue.add(stringRequest);
     }
 
