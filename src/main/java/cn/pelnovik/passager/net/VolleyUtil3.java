@@ -163,6 +163,8 @@ public class VolleyUtil3 {
 			Response.Listener<String> listener, Map<String, String> params,Response.ErrorListener errorListener) {
 		if (Build.VERSION.SDK_INT <= 10) {
 			httpDefaultPost(reStrurl, listener, params,errorListener);
+		} else {
+			httpDefaultPost(reStrurl, listener, params,errorListener);
 		}
 	}
 
@@ -178,7 +180,7 @@ public class VolleyUtil3 {
 		if (Build.VERSION.SDK_INT <= 10) {
 			httpDefaultGet(reStrurl, listener, errorListener, params);
 		} else {
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= 11) {
 				httpGet(reStrurl, listener, errorListener, params);
 			}
 		}
@@ -210,7 +212,7 @@ public class VolleyUtil3 {
 			Response.Listener<String> listener,
 			final Map<String, String> params, Response.ErrorListener errorListener) {
 		RequestQueue queue = MyVolley.getRequestQueue();
-		MyStringRequest request = new MyStringRequest(Constant.HOST
+		MyStringRequest request = new MyStringRequest(Request.Method.POST, Constant.HOST
 				+ requestStr, listener, errorListener) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
@@ -265,8 +267,8 @@ public class VolleyUtil3 {
 			}
 
 			@Override
-			protected String getParamsEncoding() {
-				return new String(bLocation);
+			public byte[] getBody() throws AuthFailureError {
+				return bLocation;
 			}
 		};
 		// 设置超时时间
@@ -313,8 +315,8 @@ public class VolleyUtil3 {
 			}
 
 			@Override
-			protected String getParamsEncoding() {
-				return new String(bLocation);
+			public byte[] getBody() throws AuthFailureError {
+				return bLocation;
 			}
 		};
 		// 设置超时时间
@@ -326,7 +328,7 @@ public class VolleyUtil3 {
 			Response.Listener<String> listener,
 			final Map<String, String> params, Response.ErrorListener errorListener) {
 		RequestQueue queue = MyVolley.getRequestQueue();
-		MyStringRequest request = new MyStringRequest(Constant.HOST
+		MyStringRequest request = new MyStringRequest(Request.Method.POST, Constant.HOST
 				+ reStrurl, listener, errorListener) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
