@@ -105,7 +105,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener,
 		bg.setBackgroundColor(Color.argb(136, 0, 0, 0));
 		bg.setId(BG_VIEW_ID);
 		// The click listener makes the backdrop consume taps so they do not reach views below.
-		// onClick only reacts to btn_ok, so tapping it does not close the sheet.
+		// Tapping it closes the sheet only when cancel-on-touch-outside was set.
 		bg.setOnClickListener(this);
 		btn_ok = (Button) panel.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(this);
@@ -305,7 +305,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener,
 				// instead of the city wheel's value.
 				if (provinceArray[provinceWheelView.getCurrentItem()]
 						.endsWith("市")) {
-					sb.append(" ").append("市辖区");
+					sb.append("市辖区").append(" ");
 					addressList.add("市辖区");
 				} else {
 					sb.append(cityArray[cityWheelView.getCurrentItem()])
@@ -400,6 +400,9 @@ public class ActionSheet extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_ok) {
 			isCancel = false;
+			dismiss();
+		} else if (v.getId() == BG_VIEW_ID
+				&& getArguments().getBoolean(ARG_CANCELABLE_ONTOUCHOUTSIDE)) {
 			dismiss();
 		}
 	}
