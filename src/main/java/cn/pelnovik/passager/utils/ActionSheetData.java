@@ -94,7 +94,7 @@ public class ActionSheetData extends Fragment implements View.OnClickListener, V
         bg.setBackgroundColor(Color.argb(0x88, 0x00, 0x00, 0x00));
         bg.setId(BG_VIEW_ID);
         // A click listener makes the backdrop clickable, so taps on it go no further to the
-        // activity. onClick has no branch for BG_VIEW_ID, so such a tap does nothing else.
+        // activity. onClick dismisses on such a tap only when cancel on touch outside is enabled.
         bg.setOnClickListener(this);
 
         btn_ok = (Button) panel.findViewById(R.id.btn_ok);
@@ -102,6 +102,7 @@ public class ActionSheetData extends Fragment implements View.OnClickListener, V
         btn_ok.setOnClickListener(this);
         btn_cancle.setOnClickListener(this);
 
+        mDismissed = false;
         // Adding to the decor view overlays the whole window.
         viewGroup = (ViewGroup) context.getWindow().getDecorView();
         // The backdrop must be added before the panel so the panel draws on top of it.
@@ -331,6 +332,12 @@ public class ActionSheetData extends Fragment implements View.OnClickListener, V
                 type = 2;
                 isCancel = false;
                 this.dismiss();
+                break;
+            case BG_VIEW_ID:
+                if (getArguments() != null && getArguments().getBoolean(ARG_CANCELABLE_ONTOUCHOUTSIDE)) {
+                    isCancel = true;
+                    this.dismiss();
+                }
                 break;
             default:
                 break;
