@@ -76,8 +76,8 @@ public class ActionSheetFare extends Fragment implements View.OnClickListener, V
         bg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bg.setBackgroundColor(Color.argb(0x88, 0x00, 0x00, 0x00));
         bg.setId(BG_VIEW_ID);
-        // Being clickable, the backdrop takes taps meant for the activity. onClick has no branch
-        // for its id.
+        // Being clickable, the backdrop takes taps meant for the activity. onClick dismisses on its
+        // id when cancel-on-touch-outside is set.
         bg.setOnClickListener(this);
 
         btn_ok = (Button) panel.findViewById(R.id.btn_ok);
@@ -280,6 +280,11 @@ public class ActionSheetFare extends Fragment implements View.OnClickListener, V
                 type = 2;
                 isCancel = false;
                 this.dismiss();
+                break;
+            case BG_VIEW_ID:
+                if (getArguments().getBoolean(ARG_CANCELABLE_ONTOUCHOUTSIDE)) {
+                    this.dismiss();
+                }
                 break;
             default:
                 break;
