@@ -72,6 +72,7 @@ public class CheckVersionHelper {
                 downloadManager.setApkName(context.getPackageName()+ ".apk")
                         .setApkUrl(downloadUrl)
                         .setSmallIcon(R.mipmap.ic_logo).download();
+                progressDialog.dismiss();
                 if (!isForce) {
                     baseDialog.dismiss();
                 }
