@@ -14,7 +14,7 @@ public class DateFileNameGenerator1 implements FileNameGenerator {
 
     ThreadLocal<SimpleDateFormat> mLocalDateFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override protected SimpleDateFormat initialValue() {
-            return new SimpleDateFormat("dd_hhmm", Locale.CHINA);
+            return new SimpleDateFormat("MMdd_HHmm", Locale.CHINA);
         }
     };
 
