@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * date time tools
@@ -105,6 +106,10 @@ public class DateUtil {
 			}
 		}else{
 			day++;
+			if(day>getDays(year, month)){
+				month++;
+				day=1;
+			}
 		}
 
 		String month_str = "";
@@ -167,6 +172,11 @@ public class DateUtil {
 			}
 		}else{
 			day+=2;
+			int maxDay=getDays(year, month);
+			if(day>maxDay){
+				day-=maxDay;
+				month++;
+			}
 		}
 
 		String month_str = "";
@@ -616,7 +626,7 @@ public class DateUtil {
 	public static int getAgeByBirthday(Date birthDay) {
 		Calendar cal = Calendar.getInstance();
 
-		if (cal.before(birthDay)) {
+		if (cal.getTime().before(birthDay)) {
 			throw new IllegalArgumentException("The birthDay is before Now."
 					+ "It's unbelievable!");
 		}
@@ -684,14 +694,11 @@ public class DateUtil {
 			} else if (day_now != day) {
 				return year + "-" + month + "-" + day;
 			} else {
-				int temp1 = hour_now - hour;
-				if (temp1 > 0) {
-					return (temp1 - 1) + "小时前";
-				} else {
-					int temp2 = minter_now - minter;
-					if (temp2 > 0) {
-						return temp2 + "分钟前";
-					}
+				int temp1 = (hour_now - hour) * 60 + (minter_now - minter);
+				if (temp1 >= 60) {
+					return temp1 / 60 + "小时前";
+				} else if (temp1 > 0) {
+					return temp1 + "分钟前";
 				}
 				return "刚刚";
 			}
@@ -793,7 +800,7 @@ public class DateUtil {
 			day =0;
 			long startDayTimeLong = sd.parse(startTime).getTime();
 			long endDayTimeLong = sd.parse(endTime).getTime();
-			long startDayTimeLongLate = startDayTimeLong - startDayTimeLong%nd;
+			long startDayTimeLongLate = startDayTimeLong - (startDayTimeLong + TimeZone.getDefault().getOffset(startDayTimeLong))%nd;
 
 			if (startDayTimeLongLate +nd > endDayTimeLong){
 				day =0;
@@ -827,7 +834,7 @@ public class DateUtil {
 		long ht = getStringToDate(time, MyApp.TIME_FORMAT_Y_M_D_H_M_S);
 
 		long nd = 1000 * 24 * 60 * 60;// 一天的毫秒数
-		long ht_m =  ht - ht%nd -(long)28800000;
+		long ht_m =  ht - (ht + TimeZone.getDefault().getOffset(ht))%nd;
 		SimpleDateFormat sdf = new SimpleDateFormat(MyApp.TIME_FORMAT_Y_M_D_H_M_S);
 		Date earlyTime =new Date(ht_m);
 		String earlyStr = sdf.format(earlyTime);
