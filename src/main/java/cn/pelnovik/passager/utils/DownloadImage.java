@@ -11,6 +11,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -51,17 +52,21 @@ public class DownloadImage implements Runnable {
             file.mkdirs();
         }
 
-        InputStream is;
+        InputStream is = null;
+        FileOutputStream fos = null;
         HttpGet mHttpGet = new HttpGet(url);
         HttpResponse mResponse;
         HttpClient mClient = new DefaultHttpClient();
         try {
             mResponse = mClient.execute(mHttpGet);            // 从远程获取图片数据输入流
+            if (mResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                return false;
+            }
             HttpEntity entity = mResponse.getEntity();
             is = entity.getContent();
             String fileName = url.substring(url.lastIndexOf("/") + 1);
             File tempFile = new File(CACHE_DIR, fileName);
-            FileOutputStream fos = new FileOutputStream(tempFile);
+            fos = new FileOutputStream(tempFile);
             byte[] b = new byte[1024];
             int j = 0;
             while ((j = is.read(b)) > 0) {
@@ -76,6 +81,18 @@ public class DownloadImage implements Runnable {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mClient.getConnectionManager().shutdown();
         }
         return false;
     }
