@@ -120,8 +120,7 @@ public class PullParse {
 						// nextText leaves the parser on this element's end tag and next() moves
 						// past it. So the END_TAG case below never sees `name` elements, and each
 						// text is added once.
-						t = parser.nextText();
-						list.add(t);
+						list.add(parser.nextText());
 					} else {
 						if (t != null) {
 							setXmlValue(t, xml, parser.nextText());
@@ -213,11 +212,12 @@ public class PullParse {
 												parser.getAttributeName(j),
 												parser.getAttributeValue(j));
 									}
-									// The list is created and stored in the field only once per
-									// parse. Every later item is appended to this same list.
+									// Each List field's list is created and stored only once per
+									// parse. Later items of that field are appended to it.
+									field[i].setAccessible(true);
+									list = (List) field[i].get(obj);
 									if (list == null) {
 										list = new ArrayList();
-										field[i].setAccessible(true);
 										field[i].set(obj, list);
 									}
 								}
@@ -551,6 +551,7 @@ public class PullParse {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		// A document in which no field was set returns null rather than an empty result.
 		return count == 0 ? null : resultBeanAndList;
