@@ -47,11 +47,12 @@ public class ToastUtilold {
 
     private static void singToast(Activity context, String text, int duration) {
         if (mToast == null) {
-            // The Toast keeps the context and duration of the first call. Later calls change only
-            // the text, so their duration has no effect.
-            mToast = Toast.makeText(context, text, duration);
+            // The Toast is made once with the application context. Later calls change the text
+            // and the duration.
+            mToast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             mToast.setText(text);
+            mToast.setDuration(duration);
         }
         mToast.show();
     }
