@@ -479,13 +479,15 @@ public class DateSelect {
             }
 
 
-            // Lists are annotated whether or not the picker is visible. The wheels and the select
-            // handler are replaced only while it is showing.
-            if (pvOptions.isShowing()) {
-                pvOptions.setPicker(options1Items, options2Items, options3Items, true);
+            // Lists are annotated whether or not the picker is visible. The wheels are replaced only
+            // while it is showing, and the select handler whenever a picker exists.
+            if (pvOptions != null && pvOptions.isShowing()) {
                 // Reapplies the wheel positions that setPicker would otherwise reset.
                 int[] select = pvOptions.getCurrentItems();
+                pvOptions.setPicker(options1Items, options2Items, options3Items, true);
                 pvOptions.setSelectOptions(select[0], select[1], select[2]);
+            }
+            if (pvOptions != null) {
                 pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
