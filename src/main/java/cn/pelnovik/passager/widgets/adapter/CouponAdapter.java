@@ -96,8 +96,10 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         if (!TextUtils.isEmpty(ids)) {
             String[] arr = ids.split(",");
             for (String type : arr) {
+                String label = getTaxiTypeById(type);
+                if (label.length() == 0) continue;
                 if (originStr.length() > 0) originStr += "、";
-                originStr += getTaxiTypeById(type);
+                originStr += label;
             }
         }
         return originStr;
