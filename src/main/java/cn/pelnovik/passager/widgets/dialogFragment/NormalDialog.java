@@ -227,8 +227,8 @@ public class NormalDialog extends CommitDialogFragment {
         try {
             Class dfClass = Class.forName("android.support.v4.app.DialogFragment");
             //在DialogFragment的包装类类上获取到这些字段
-            Object dialogFragment = dfClass.getConstructor().newInstance();
-            Field dismissed = dfClass.getDeclaredField(" mDismissed");
+            Object dialogFragment = this;
+            Field dismissed = dfClass.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
             dismissed.set(dialogFragment, false);
             Field shownByMe = dfClass.getDeclaredField("mShownByMe");
