@@ -512,7 +512,7 @@ public final class PKCS7
       String ret = getDigestAlgorithm(signatureId, null);
       
       if (debug != null)
-         debug.text(16384L, className, methodName, ret);
+         debug.exit(16384L, className, methodName, ret);
          
       return ret;
    }
@@ -812,7 +812,7 @@ public final class PKCS7
       String ret = getDigestSignatureAlgorithm(digestAlgorithme, signatureAlgorithme, null);
       
       if (debug != null)
-         debug.entry(16384L, className, methodName, ret);
+         debug.exit(16384L, className, methodName, ret);
          
       return ret;
    }
@@ -1060,7 +1060,7 @@ public final class PKCS7
       final String methodName = "stripOctetTags";
       
       if (debug != null)
-         debug.exit(16384L, className, methodName, buf);
+         debug.entry(16384L, className, methodName, buf);
          
       // Starts as the input, so any parse failure returns the caller's own array untouched. The
       // joined result replaces it only after the whole buffer has been read without error.
