@@ -119,7 +119,7 @@ public class parsePFX {
 			 */
 			System.out.println("Verifying MAC with input password.");
 			// The MAC is checked before anything is extracted, and a failed check exits with
-			// status 2, apart from the status 1 used for argument errors.
+			// status 2, apart from the status 1 used for argument errors and exceptions.
 			if (pfx.verifyMac(password)) {
 				System.out.println("MAC is verified.");
 			} else {
@@ -194,7 +194,7 @@ public class parsePFX {
 		} catch (Exception ex) {
 			System.out.println("ERROR: Caught exception.");
 			ex.printStackTrace();
-			return;
+			System.exit(1);
 		}
 	}
 
