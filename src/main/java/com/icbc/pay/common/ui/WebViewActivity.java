@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity {
 
     protected void initWebSettings() {
         WebSettings settings = mWebView.getSettings();
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setSupportZoom(true);
