@@ -78,7 +78,7 @@ public class OnlinePosActivity extends BaseActivity {
                 String url=request.getUrl().toString();
                 Logger.e(TAG,"shouldOverrideUrlLoading url = "+url);
                 if (!TextUtils.isEmpty(url)) {
-                    if(url.contains("icbc://")){
+                    if(url.contains("icbc://") || !(url.startsWith("http://") || url.startsWith("https://"))){
                         return shouldOverrideUrl(webView,url);
                     }else{
                         webView.loadUrl(request.getUrl().toString());
