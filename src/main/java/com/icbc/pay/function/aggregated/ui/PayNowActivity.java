@@ -254,6 +254,8 @@ public class PayNowActivity extends BaseActivity implements View.OnClickListener
         // The expire time is parsed as whole seconds, e.g. "300" gives a 300000 ms delay. A null
         // or non-numeric value throws NumberFormatException.
         int expireSeconds = Integer.parseInt(aggregatedInfo.getExpireTime());
+        QRCodeExTimeHandler.removeCallbacksAndMessages(null);
+        intervalHandler.removeCallbacksAndMessages(null);
         QRCodeExTimeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
