@@ -76,6 +76,7 @@ class PayStatusListener implements BaseLoader.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(0, e.getMessage());
         }
     }
 }
