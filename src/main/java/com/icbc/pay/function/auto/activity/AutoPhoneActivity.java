@@ -164,7 +164,7 @@ public class AutoPhoneActivity extends BaseActivity implements PhoneContract.PhV
         // The first "_" in the translation is replaced by "6", e.g. "Enter last _ digits" becomes
         // "Enter last 6 digits"; text after a second "_" is dropped.
         if(trans.contains("_") && !TextUtils.isEmpty(trans)){
-            String[] split = trans.split("_");
+            String[] split = trans.split("_", -1);
             etName.setHint(split[0]+"6"+split[1]);
         }else {
             etName.setHint(trans);
