@@ -379,7 +379,7 @@ public class BindAuthActivity extends BaseActivity implements BindContract.BindV
                         wx.setVisibility(View.GONE);
                         dead.setVisibility(View.GONE);
 
-                        if (idPwdOne.getText().length()==0){
+                        if (idPwdTwo.getText().length()==0){
                             flag2=0;
 
                             set.setVisibility(View.VISIBLE);
