@@ -130,7 +130,6 @@ public class BindCreditAuthMessActivity extends BaseActivity implements BindCred
      * them.
      */
     private void initView() {
-        EventBus.get().register(this);
         ivBack = (ImageView) findViewById(R.id.iv_back);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText(LanguageUtils.getTrans("77336P", ""));
