@@ -1,5 +1,6 @@
 package com.icbc.pay.function.bill.binder;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,7 @@ public class BillDetailRecordListBinder extends ItemViewBinder<BillDetailBean, B
         private final TextView tvCurrentRecordFlag;
         private final TextView tvDateTime;
         private final TextView tvPrice;
+        private final ColorStateList defaultPriceColors;
 
         public ItemViewHolder(@NonNull View view) {
             super(view);
@@ -55,6 +57,7 @@ public class BillDetailRecordListBinder extends ItemViewBinder<BillDetailBean, B
             tvCurrentRecordFlag = view.findViewById(R.id.tv_current_record_flag);
             tvDateTime = view.findViewById(R.id.tv_date_time);
             tvPrice = view.findViewById(R.id.tv_price);
+            defaultPriceColors = tvPrice.getTextColors();
             ivBackRight = view.findViewById(R.id.iv_back_right);
         }
 
@@ -76,7 +79,7 @@ public class BillDetailRecordListBinder extends ItemViewBinder<BillDetailBean, B
                 recordName.setText(item.getMerName());
             }
             // Only transflag "001" and "002" set a sign, tag and price colour. Any other value
-            // adds no sign and leaves the tag and colour as they were.
+            // adds no sign, clears the tag and restores the layout's price colour.
             StringBuilder sb = new StringBuilder();
             if ("001".equals(item.getTransflag())) { //付款（消费）
                 refundTag.setText("");
@@ -92,10 +95,14 @@ public class BillDetailRecordListBinder extends ItemViewBinder<BillDetailBean, B
                 if (!TextUtils.isEmpty(item.getPayCurrShow()) || !TextUtils.isEmpty(item.getPayCurrAmount())) {
                     sb.append("+ ");
                 }
+            } else {
+                refundTag.setText("");
+                tvPrice.setTextColor(defaultPriceColors);
             }
             // With payCurrShow "CNY" and amount "12.00", a payment reads "- CNY 12.00" and a
             // refund reads "+ CNY 12.00".
-            sb.append(item.getPayCurrShow()).append(" ").append(item.getPayCurrAmount());
+            sb.append(TextUtils.isEmpty(item.getPayCurrShow()) ? "" : item.getPayCurrShow()).append(" ")
+                    .append(TextUtils.isEmpty(item.getPayCurrAmount()) ? "" : item.getPayCurrAmount());
             tvPrice.setText(sb.toString());
 
             // Only "1" marks the current order. The arrow is then INVISIBLE, so it keeps its
