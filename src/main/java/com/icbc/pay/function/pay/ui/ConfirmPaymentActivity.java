@@ -424,8 +424,9 @@ public class ConfirmPaymentActivity extends BaseActivity implements View.OnClick
 
             for (ICollAgr iCollAgr : mBean.getICollAgrList()) {
                 // Contents are joined with no separator, in list order; null contents are skipped
-                // by StringBuilder as "null" text, so empty strings are the safe blank value.
-                scoreNotify.append(iCollAgr.getLoyaltyNotifyContent());
+                // so that no "null" text is added.
+                if (iCollAgr.getLoyaltyNotifyContent() != null)
+                    scoreNotify.append(iCollAgr.getLoyaltyNotifyContent());
                 allEmpty = allEmpty && TextUtils.isEmpty(iCollAgr.getLoyaltyNotifyContent());
                 // The title is the first non-empty one, even if its entry has empty content.
                 if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(iCollAgr.getLoyaltyNotifyTitle()))
