@@ -1,5 +1,6 @@
 package com.icbc.pay.function.pay.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -124,8 +125,10 @@ public class PasswordAttestationWindow extends BaseCommonPopWindow implements Vi
 
     @Override
     public void show() {
-        // Shown centred, using its own content view as the anchor.
-        showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+        // Shown centred, using the hosting activity's window as the anchor.
+        View anchor = mContext instanceof Activity
+                ? ((Activity) mContext).getWindow().getDecorView() : getContentView();
+        showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
     @Override
