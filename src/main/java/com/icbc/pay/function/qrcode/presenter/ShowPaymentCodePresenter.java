@@ -3,6 +3,7 @@ package com.icbc.pay.function.qrcode.presenter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.icbc.pay.common.constants.Constant;
@@ -50,7 +51,16 @@ public class ShowPaymentCodePresenter implements ShowPaymentCodeContract.Present
         mLoader = new QrCodeLoader();
         // The main looper delivers heartbeat messages on the UI thread. stop() and stopHeartbeat()
         // remove them using the same what value, 4.
-        qrRefreshHandler = new Handler(Looper.getMainLooper());
+        qrRefreshHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 4) {
+                    getQrCode(QrCodeCallBack.GET_CARD_CODE, "");
+                    return true;
+                }
+                return false;
+            }
+        });
         initIsIMLiteInitFinish();
     }
 
