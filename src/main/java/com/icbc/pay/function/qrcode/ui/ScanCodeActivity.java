@@ -44,7 +44,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanCodeContract.V
     private boolean isLight;
     private int IMAGE_REQUEST_CODE = 110;
     /**
-     * Set when the user leaves (back button, any key press, denied permission). Scan results that
+     * Set when the user leaves (back button, back key press, denied permission). Scan results that
      * arrive after that are dropped.
      */
     private boolean isGiveUp;
@@ -192,10 +192,11 @@ public class ScanCodeActivity extends BaseActivity implements ScanCodeContract.V
                 bitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri);
             } catch (IOException e) {
                 Log.e("ttt", e.toString());
+                showErrorDialog();
             }
             String qrCodeString;
-            // If the image cannot be loaded nothing is shown. Only a loaded image with no readable
-            // code shows the error dialog.
+            // If the image cannot be read the error dialog is shown. A loaded image with no readable
+            // code also shows the error dialog.
             if (bitmap != null) {
                 qrCodeString = QRCodeDecoder.syncDecodeQRCode(bitmap);
                 if (TextUtils.isEmpty(qrCodeString)) {
@@ -221,8 +222,10 @@ public class ScanCodeActivity extends BaseActivity implements ScanCodeContract.V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press marks the user as leaving, not only back.
-        isGiveUp = true;
+        // Only the back key marks the user as leaving.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            isGiveUp = true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
