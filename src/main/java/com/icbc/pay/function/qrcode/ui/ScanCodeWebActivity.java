@@ -79,6 +79,9 @@ public class ScanCodeWebActivity extends WebViewActivity implements ScanCodeWebC
         // Only the text between the first and second '?' is kept. It must be a JSON array whose
         // first object holds "paras".
         String[] strings = targetUrl.split("\\?");
+        if (strings.length < 2) {
+            return null;
+        }
         targetUrl = strings[1];
         try {
             JSONArray array = new JSONArray(targetUrl);
