@@ -108,7 +108,6 @@ public class ShowPaymentCodeActivity extends BaseActivity implements View.OnClic
     // FLAG_SECURE keeps the window content out of screenshots and non-secure displays.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     type = getIntent().getIntExtra(TYPE, 0);
-    EventBus.get().register(this);
     maxMaxBrightnessValue = getMaxBrightness();
     initRefreshHandler();
     initView();
@@ -290,11 +289,11 @@ public class ShowPaymentCodeActivity extends BaseActivity implements View.OnClic
       mPresenter.upDataQrCode(true);
     } else if (v.getId() == R.id.ib_right) {
       MenuUtils.getInstance().showMenu(ibRight, "", new MenuClickListener(this));
-      // On dismiss, dimBackground is called again with the same arguments as when the menu opens.
+      // On dismiss, dimBackground reverses the dimming applied when the menu opens.
       MenuUtils.getInstance().setOnDismissListener(new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-          dimBackground(ShowPaymentCodeActivity.this, 1.0f, 0.5f);
+          dimBackground(ShowPaymentCodeActivity.this, 0.5f, 1.0f);
         }
       });
       dimBackground(getActivity(), 1.0f, 0.5f);
