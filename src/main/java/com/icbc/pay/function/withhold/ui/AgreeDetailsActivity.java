@@ -97,11 +97,13 @@ public class AgreeDetailsActivity extends BaseActivity implements AgreeDetailsCo
 
             // highlight the bracketed agreement title and make it clickable
             SpannableString spannableString = new SpannableString(tvAgreeName);
-            // The range 2 to 4+title length assumes split[0] is two characters. For the title
-            // "XYZ", indices 2..7 cover 《XYZ》: two brackets plus three title characters.
+            // The range starts after split[0] and covers the two brackets plus the title. For
+            // split[0] "ab" and the title "XYZ", indices 2..7 cover 《XYZ》.
+            int spanStart = split[0].length();
+            int spanEnd = spanStart + 2 + bean.getAgreementTitle().length();
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_4876FF)),
-                    2,
-                    4+bean.getAgreementTitle().length(),
+                    spanStart,
+                    spanEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // This uses the same range as the colour span. The underline is removed, so only the
             // colour marks the link.
@@ -115,7 +117,7 @@ public class AgreeDetailsActivity extends BaseActivity implements AgreeDetailsCo
                 public void onClick(View widget) {
                     JniLib1693289771.cV(this, widget, 2415);
                 }
-            }, 2, 4+bean.getAgreementTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             agreementName.setText(spannableString);
             // Without LinkMovementMethod the ClickableSpan never receives taps.
