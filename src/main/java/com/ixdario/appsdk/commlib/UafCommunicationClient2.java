@@ -38,7 +38,7 @@ public class UafCommunicationClient2 implements ICommunicationClient{
         // matched to this request.
         final int requestId = UafRequestObject.register(object);
         intent.putExtra("requestId", requestId);
-        intent.setComponent(new ComponentName(context, serviceInfoArray[1]));
+        intent.setComponent(new ComponentName(serviceInfoArray[0], serviceInfoArray[1]));
 
         UafServiceBinder binder = UafServiceBinder.getInstance();
         binder.setBindListener(new UafServiceBinder.BindListener() {
