@@ -175,6 +175,7 @@ public class MacauPaySdk {
                                 });
                             }
                         } else {
+                            response.close();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -199,6 +200,14 @@ public class MacauPaySdk {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            new Handler(mContext.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    payResult.setResultStatus("6002");
+                    payResult.setResult("網絡異常，請檢查網絡");
+                    mpsi.APayInterfaces(payResult);
+                }
+            });
         }
     }
 
