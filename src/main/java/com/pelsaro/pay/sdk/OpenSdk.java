@@ -145,6 +145,10 @@ public class OpenSdk {
             activity.registerReceiver(weChatPayResultReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
+            PayResult payResult = new PayResult();
+            payResult.setResultStatus("5000");
+            payResult.setResult("支付異常");
+            miface.OpenSDKInterfaces(payResult);
         }
 
     }
@@ -324,6 +328,10 @@ public class OpenSdk {
                 startWeb(mContext, payInfo, mpsi);
             } catch (Exception e) {
                 e.printStackTrace();
+                PayResult payResult = new PayResult();
+                payResult.setResultStatus("5000");
+                payResult.setResult("支付異常");
+                mpsi.OpenSDKInterfaces(payResult);
             }
 
         }
@@ -460,6 +468,7 @@ public class OpenSdk {
                             });
                         }
                     } else {
+                        response.close();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
