@@ -16,7 +16,7 @@ public class Response
     private String status_code = "";
     private String status_msg = "";
 	private boolean success = false;
-    private static JSONObject jsonObj = null;
+    private JSONObject jsonObj = null;
 
 	/*
 	创建对象实体
@@ -95,9 +95,9 @@ public class Response
 	}
 	
 	/**
-	 * jsonObj is static, so every Response returns the JSON of the latest parse.
+	 * jsonObj belongs to this Response, so each Response returns the JSON of its own parse.
 	 */
 	public void setJsonObj(JSONObject jsonObj) {
-		Response.jsonObj = jsonObj;
+		this.jsonObj = jsonObj;
 	}
 }
