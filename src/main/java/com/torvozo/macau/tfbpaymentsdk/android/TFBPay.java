@@ -21,7 +21,7 @@ public class TFBPay {
 
     public Context appContext;
     public String appId;
-    public String action;
+    public String action = TFBConstant.RELEASE_TFB_PAY_ACTION;
     public static TFBPay instance;
 
 
