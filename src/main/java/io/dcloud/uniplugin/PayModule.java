@@ -21,13 +21,23 @@ import java.util.Map;
 
 public class PayModule extends UniModule {
 
+    private ResourceSubscriber<ResultBean> paySubscriber;
+
+    public void onActivityDestroy() {
+        if (paySubscriber != null) {
+            paySubscriber.dispose();
+            paySubscriber = null;
+        }
+    }
+
 
     @UniJSMethod(uiThread = true)
     public void initPay(JSONObject options,UniJSCallback callback){
         // Every ResultBean posted to RxBus goes to JS as the global event payResult, with keys
         // type and result. Errors and completion are ignored.
-        RxBus.getInstance().register(ResultBean.class)
-                .subscribe(new ResourceSubscriber<ResultBean>() {
+        if (paySubscriber != null) paySubscriber.dispose();
+        paySubscriber = RxBus.getInstance().register(ResultBean.class)
+                .subscribeWith(new ResourceSubscriber<ResultBean>() {
                     @Override
                     public void onNext(ResultBean baseEvent) {
                         Map<String, Object> params = new HashMap<>();
