@@ -257,6 +257,9 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         // Replaces the list with one entry: the formatted address with province and city names
         // stripped. The nearby search started below then replaces the list again when it returns.
         endAddressList.clear();

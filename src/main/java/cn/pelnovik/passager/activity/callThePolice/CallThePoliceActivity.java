@@ -152,6 +152,9 @@ public class CallThePoliceActivity extends BaseActivity {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 List<AoiItem> list = regeocodeResult.getRegeocodeAddress().getAois();
                 // When no AOI comes back, mAddress stays unset.
                 if (list != null && list.size() > 0){
