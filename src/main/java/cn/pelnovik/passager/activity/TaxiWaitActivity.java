@@ -670,7 +670,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
         } else {
             url = Api.getTipInfo(Constant.realtime_cancel, params);
         }
-        XLog.e("取消订单，等待派车页面。url：" + Constant.HOST + url);
+        XLog.e("取消订单，等待派车页面。");
         VolleyUtil3.getDefaultVolleyUtil().getDataGetFromService(url,
                 new Response.Listener<String>() {
                     @Override
