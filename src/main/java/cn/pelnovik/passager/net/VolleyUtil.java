@@ -189,27 +189,26 @@ public class VolleyUtil {
     }
 
     /**
-     * API 10 and below go to httpDefaultPost, and API 14 and above go to httpPost. On API 11 to 13
-     * neither branch runs, so nothing is queued and the listener is never called.
+     * API 10 and below go to httpDefaultPost, and later versions go to httpPost.
      */
     public void getDataFromService(String url, Response.Listener<String> listener,
                                    Map<String, String> params) {
         if (Build.VERSION.SDK_INT <= 10) {
             httpDefaultPost(url, listener, params);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else {
             httpPost(url, listener, params);
         }
     }
 
     /**
-     * Same API split as getDataFromService. On API 11 to 13 no request is sent.
+     * Same API split as getDataFromService.
      */
     public void getDataGetFromService(String url, Response.Listener<String> listener,
                                       Map<String, String> params) {
 
         if (Build.VERSION.SDK_INT <= 10) {
             httpDefaultGet(url, listener, params);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else {
             httpGet(url, listener, params);
         }
 
@@ -254,8 +253,7 @@ public class VolleyUtil {
     }
 
     /**
-     * Built with the constructor that takes no method, so this is sent as a GET. No custom headers
-     * are added.
+     * POST whose body comes from params. No custom headers are added.
      */
     public void httpDefaultPost01(String url, Response.Listener<String> listener,
                                   final Map<String, String> params) {
@@ -267,7 +265,7 @@ public class VolleyUtil {
         } else {
             newUrl = url + "?t=" + token + "&s=" + secertUrl;
         }
-        MyStringRequest stringRequest = new MyStringRequest(Constant.HOST + newUrl, listener, null) {
+        MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 return params;
@@ -287,8 +285,8 @@ public class VolleyUtil {
     }
 
     /**
-     * Same request as httpPost01, but it also logs the full request URL under the tag "httpPost"
-     * before queueing.
+     * Same request as httpPost01, but it also logs the request URL, without the t/s pair, under the
+     * tag "httpPost" before queueing.
      */
     public void httpPost(String url, Response.Listener<String> listener,
                          final Map<String, String> params) {
@@ -319,7 +317,7 @@ public class VolleyUtil {
             }
         };
         RequestQueue requestQueue = MyVolley.getRequestQueue();
-        Log.e("httpPost", Constant.HOST + newUrl);
+        Log.e("httpPost", Constant.HOST + url);
         requestQueue.add(stringRequest);
 
     }
@@ -362,7 +360,7 @@ public class VolleyUtil {
 
     /**
      * GET carrying the same headers as httpGet, built through the constructor that takes no
-     * method. The full URL is logged before queueing.
+     * method. The URL is logged without the t/s pair before queueing.
      */
     public void httpDefaultGet(String url, Response.Listener<String> listener,
                                final Map<String, String> params) {
@@ -407,7 +405,7 @@ public class VolleyUtil {
 
         };
         RequestQueue requestQueue = MyVolley.getRequestQueue();
-        Log.e("httpDefaultGet", Constant.HOST + newUrl);
+        Log.e("httpDefaultGet", Constant.HOST + url);
         requestQueue.add(stringRequest);
     }
 

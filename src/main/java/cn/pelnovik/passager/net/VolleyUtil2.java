@@ -170,7 +170,7 @@ public class VolleyUtil2 {
     }
 
     /**
-     * The constructor that takes no method yields a GET. No custom headers are added.
+     * POST with params as a form body. No custom headers are added.
      */
     public void httpDefaultPost01(String url, Response.Listener<XmlPullParser> listener,
                                   final Map<String, String> params) {
@@ -182,7 +182,7 @@ public class VolleyUtil2 {
         } else {
             newUrl = url + "?t=" + token + "&s=" + secertUrl;
         }
-        MyStringRequest stringRequest = new MyStringRequest(Constant.HOST + newUrl, listener, null) {
+        MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 return params;
