@@ -20,6 +20,7 @@ import cn.pelnovik.passager.utils.Tools;
 import cn.pelnovik.passager.utils.Util;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.elvishew.xlog.XLog;
 
 import java.util.Map;
@@ -85,7 +86,7 @@ public class ViewDetailsActivity extends BaseActivity implements View.OnClickLis
 			map.put("orderNo", orderNo + "");
 			String regionurl = Api.getTipInfo(Constant.orderfee, map);
 			XLog.e("查看车费明细url：" + Constant.HOST + regionurl);
-			VolleyUtil.getDefaultVolleyUtil().getDataGetFromService(regionurl, new Response.Listener<String>() {
+			VolleyUtil.getDefaultVolleyUtil().httpGetAd(regionurl, new Response.Listener<String>() {
 				public void onResponse(String arg0) {
 					Logger.e("查看车费明细返回：" + arg0);
 					dismissLoadDialog();
@@ -145,6 +146,12 @@ public class ViewDetailsActivity extends BaseActivity implements View.OnClickLis
 					} else {
 						showToast(getResources().getString(R.string.getorderfeefaild));
 					}
+				}
+			}, new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError arg0) {
+					dismissLoadDialog();
+					showToast(getResources().getString(R.string.badnetwork));
 				}
 			}, null);
 
