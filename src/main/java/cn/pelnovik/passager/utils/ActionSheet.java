@@ -109,6 +109,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener,
 		bg.setOnClickListener(this);
 		btn_ok = (Button) panel.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(this);
+		mDismissed = false;
 		// 直接挂到窗口的DecorView上显示
 		this.viewGroup = (ViewGroup) context.getWindow().getDecorView();
 		this.viewGroup.addView(bg);

@@ -85,6 +85,7 @@ public class ActionSheetFare extends Fragment implements View.OnClickListener, V
         btn_ok.setOnClickListener(this);
         btn_cancle.setOnClickListener(this);
 
+        mDismissed = false;
         viewGroup = (ViewGroup) context.getWindow().getDecorView();
         // The backdrop must come first so the panel draws above it.
         viewGroup.addView(bg);
