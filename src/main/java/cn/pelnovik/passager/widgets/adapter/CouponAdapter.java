@@ -110,8 +110,10 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         if (!TextUtils.isEmpty(ids)) {
             String[] arr = ids.split(",");
             for (String type : arr) {
+                String label = getCallTypeById(type);
+                if (label.length() == 0) continue;
                 if (originStr.length() > 0) originStr += "、";
-                originStr += getCallTypeById(type);
+                originStr += label;
             }
         }
         return originStr;
@@ -122,8 +124,10 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         if (!TextUtils.isEmpty(ids)) {
             String[] arr = ids.split(",");
             for (String type : arr) {
+                String label = getPayTypeById(type);
+                if (label.length() == 0) continue;
                 if (originStr.length() > 0) originStr += "、";
-                originStr += getPayTypeById(type);
+                originStr += label;
             }
         }
         return originStr;
