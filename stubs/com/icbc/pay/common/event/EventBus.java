@@ -1,8 +1,8 @@
 /**
  * Stand-in for the bank e-pay SDK's EventBus (not in the tree; small working replacement on the
- * served Otto 1.3.8): one bus for the whole SDK. The SDK's screens register in onCreate (some
- * twice) and leave it to their native onDestroy to unregister, so a repeated register and an
- * unregister of an object that is not registered are ignored rather than thrown.
+ * served Otto 1.3.8): one bus for the whole SDK. The SDK's screens register in onCreate and leave
+ * it to their native onDestroy to unregister, so a repeated register and an unregister of an
+ * object that is not registered are ignored rather than thrown.
  */
 package com.icbc.pay.common.event;
 

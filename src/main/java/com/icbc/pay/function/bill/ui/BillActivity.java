@@ -205,7 +205,7 @@ public class BillActivity extends BaseActivity implements BillContract.View {
             // The translated text is split at "_" and "6" is put between the first two parts:
             // "a_b" becomes "a6b". Any text after a second "_" is dropped.
             if (transStr.contains("_") && !TextUtils.isEmpty(transStr)) {
-                String[] split = transStr.split("_");
+                String[] split = transStr.split("_", -1);
                 String translat = split[0] + "6" + split[1];
                 items.add(translat);
             } else {

@@ -193,8 +193,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailContra
             tvDiscountsAmountCoupon.setTextColor(getResources().getColor(R.color.text_009900));
             tvDiscountsAmount.setTextColor(getResources().getColor(R.color.text_009900));
         }
-        // If getPayCurrShow() returns null, StringBuffer.append writes the text "null".
-        buffer.append(bean.getPayCurrShow());
+        if (bean.getPayCurrShow() != null) buffer.append(bean.getPayCurrShow());
         tvCurrency.setText(buffer.toString());
         tvNum.setText(bean.getPayCurrAmount());
         tvShopName.setText(bean.getMerName());

@@ -1,5 +1,6 @@
 package com.icbc.pay.function.qrcode.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -137,7 +138,9 @@ public class CodePayPasswordAttestationWindow extends BaseCommonPopWindow implem
 
     @Override
     public void show() {
-        showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+        View anchor = mContext instanceof Activity
+                ? ((Activity) mContext).getWindow().getDecorView() : getContentView();
+        showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -88,8 +88,6 @@ public class BindActivity extends BaseActivity implements BindContract.BindView 
     }
 
     private void initView() {
-        EventBus.get().register(this);
-
         ivBack = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(LanguageUtils.getTrans("77336P",""));

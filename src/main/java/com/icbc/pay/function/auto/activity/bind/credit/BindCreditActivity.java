@@ -137,8 +137,6 @@ public class BindCreditActivity extends BaseActivity implements BindCreditContra
      * 初始化控件
      */
     private void initView() {
-        //注册本类
-        EventBus.get().register(this);
         ivBack = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(LanguageUtils.getTrans("77336P", ""));
