@@ -207,6 +207,7 @@ public class OpenSdk {
                                 });
                             }
                         } else {
+                            response.close();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -231,6 +232,14 @@ public class OpenSdk {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            new Handler(mContext.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    payResult.setResultStatus("6002");
+                    payResult.setResult("網絡異常，請檢查網絡");
+                    mpsi.AliPayInterfaces(payResult);
+                }
+            });
         }
     }
 
