@@ -715,8 +715,7 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
                         int dur = (int) drivePath.getDuration();//获取行程时间
                         AMapUtil.getFriendlyTime(dur);
                         AMapUtil.getFriendlyLength(dis);
-                    } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
-                        // An empty path list that is not null shows no message.
+                    } else {
                         ToastUtilold.showToast(R.string.no_result);
                     }
                 } else {

@@ -1011,7 +1011,7 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                         }
 
                     }
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtilold.showToast(R.string.no_result);
                 }
 

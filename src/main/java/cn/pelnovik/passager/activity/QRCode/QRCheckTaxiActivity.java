@@ -589,12 +589,12 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
                     int dur = (int) drivePath.getDuration();
                     AMapUtil.getFriendlyTime(dur);
                     AMapUtil.getFriendlyLength(dis);
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     ToastUtilold.showToast(R.string.no_result);
                 }
             } else {
-                // A null result or a null path list shows the no-result toast; an empty path list
-                // shows nothing.
+                // A null result or a null path list shows the no-result toast, as an empty path
+                // list does.
                 ToastUtilold.showToast(R.string.no_result);
             }
         }
