@@ -642,6 +642,7 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
         super.onDestroy();
         // This pairs with the sticky registration in initViews.
         EventBus.getDefault().unregister(this);//解除eventbus注册
+        dissmissProgressDialog();
         mapView.onDestroy();
     }
 
@@ -684,6 +685,9 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult,
                                      int errorCode) {
         dissmissProgressDialog();
+        if (isDestroyed()) {
+            return;
+        }
         // clear() runs before the error code is checked. It also removes the start and end markers
         // added on the first location fix, even when no route is drawn.
         aMap.clear();// 清理地图上的所有覆盖物

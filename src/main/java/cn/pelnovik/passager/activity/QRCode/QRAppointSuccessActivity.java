@@ -382,6 +382,9 @@ public class QRAppointSuccessActivity extends BaseActivity implements RouteSearc
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // Hides the spinner from searchRouteResult before looking at the result.
         dissmissProgressDialog();// 隐藏对话框
+        if (isDestroyed()) {
+            return;
+        }
         // This also removes the start and end markers placed in the location listener before the
         // route overlay draws its own.
         aMap.clear();// 清理地图上的所有覆盖物
@@ -524,6 +527,7 @@ public class QRAppointSuccessActivity extends BaseActivity implements RouteSearc
         super.onDestroy();
         // Ends the registration made in initViews so that EventBus no longer holds this activity.
         EventBus.getDefault().unregister(this);
+        dissmissProgressDialog();
         // Releases the map's resources; the map must not be used after this call.
         mapView.onDestroy();
 

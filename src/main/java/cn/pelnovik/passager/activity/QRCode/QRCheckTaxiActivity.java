@@ -545,6 +545,7 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
         super.onDestroy();
         // Pairs with registerSticky in initViews, so no events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
+        dissmissProgressDialog();
         mapView.onDestroy();
     }
 
@@ -562,6 +563,9 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
     @Override
     public void onDriveRouteSearched(final DriveRouteResult driveRouteResult, int rCode) {
         dissmissProgressDialog();
+        if (isDestroyed()) {
+            return;
+        }
         // Clearing removes every overlay, including the pickup marker, before the route is drawn.
         aMap.clear();// 清理地图上的所有覆盖物
         // Response codes other than 1000 are ignored without any message.
