@@ -1008,6 +1008,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("http", "连接超时");
+                isLoading = false;
 
             }
         }, null);
