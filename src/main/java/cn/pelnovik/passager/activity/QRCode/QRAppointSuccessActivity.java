@@ -165,7 +165,8 @@ public class QRAppointSuccessActivity extends BaseActivity implements RouteSearc
         if(mDetailsModel != null){
             // Shows only the first character of the driver's name followed by the R.string.shifu
             // text; for a name "Wang Li" the view gets "W" plus that text.
-            tvName.setText(isEmpty(mDetailsModel.getDriverName()).charAt(0) + getString(R.string.shifu));
+            String driverName = isEmpty(mDetailsModel.getDriverName());
+            tvName.setText((driverName.isEmpty() ? "" : driverName.substring(0, 1)) + getString(R.string.shifu));
             tvLicensePlate.setText(isEmpty(mDetailsModel.getCarNumber()));
             tvCompany.setText(isEmpty(mDetailsModel.getCompany()));
             // Sets how many stars the bar has, not the rating. The member level is cast to int, so

@@ -160,7 +160,8 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
         if (mDetailsModel != null) {
             // Only the first character of the driver name is shown, followed by the R.string.shifu
             // title.
-            tvName.setText(isEmpty(mDetailsModel.getDriverName()).charAt(0) + getString(R.string.shifu));
+            String driverName = isEmpty(mDetailsModel.getDriverName());
+            tvName.setText((driverName.isEmpty() ? "" : driverName.substring(0, 1)) + getString(R.string.shifu));
             tvLicensePlate.setText(isEmpty(mDetailsModel.getCarNumber()));
             tvCompany.setText(Tools.getCarTypeById(mDetailsModel.getCar_kind_id(), mDetailsModel.getGroup_id()));
             // The level is truncated before display, so a level of 4.7 shows as 4 stars.
