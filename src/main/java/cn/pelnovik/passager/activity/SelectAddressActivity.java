@@ -209,7 +209,15 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         // notifyDataSetChanged.
         addressAdapter = new AddressAdapter();
         sel_suggestion_result_lv.setAdapter(addressAdapter);
+        if (savedInstanceState != null) {
+            locationType = savedInstanceState.getInt("locationType", locationType);
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("locationType", locationType);
     }
 
     @Override
