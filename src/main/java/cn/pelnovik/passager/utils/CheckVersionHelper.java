@@ -116,6 +116,10 @@ public class CheckVersionHelper {
             public void onResponse(String response) {
                 Logger.e("检查更新返回：" + response);
                 UpdateModel model = (UpdateModel) PullParse.getXmlObject(response, UpdateModel.class);
+                if (model == null) {
+                    SharedPreferencesUtils.setParam(activity, "update", 0);
+                    return;
+                }
                 if ("0".equals(model.result) && !StringUtil.isEmpty(model.appurl)) {   //有新版本
                     CheckVersionHelper.show(activity, model); //弹框更新
                     SharedPreferencesUtils.setParam(activity, "update", 1);

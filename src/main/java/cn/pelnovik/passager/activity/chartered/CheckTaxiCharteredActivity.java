@@ -305,6 +305,9 @@ public class CheckTaxiCharteredActivity extends BaseActivity {
                         // branch follows.
                         dismissLoadDialog();
                         DefaultModel model = PullParse.getXmlObject(str, DefaultModel.class);
+                        if (model == null) {
+                            return;
+                        }
                         if (model.result == 0) {
 
                             // Storing the new id here makes later submits pay for this order
@@ -350,6 +353,9 @@ public class CheckTaxiCharteredActivity extends BaseActivity {
                         XLog.xml(str);
                         dismissLoadDialog();
                         DefaultModel model = PullParse.getXmlObject(str, DefaultModel.class);
+                        if (model == null) {
+                            return;
+                        }
                         // On success the detail screen opens for mOrderId, the same value as id
                         // for both callers, and this screen closes.
                         if (model.result == 0) {
@@ -394,6 +400,9 @@ public class CheckTaxiCharteredActivity extends BaseActivity {
                         XLog.xml(str);
                         dismissLoadDialog();
                         CharteredDetailModel model = PullParse.getXmlObject(str, CharteredDetailModel.class);
+                        if (model == null) {
+                            return;
+                        }
                         if (model.result == 0) {
 
                             refreshOrderDetail(model);

@@ -470,6 +470,9 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
                 XLog.xml(response);
                 dismissLoadDialog();
                 CharteredDetailModel model = (CharteredDetailModel) PullParse.getXmlObject(response, CharteredDetailModel.class);
+                if (model == null) {
+                    return;
+                }
                 if (model.result == 0) {
                     refreshOrderDetail(model);
                 } else {
@@ -508,6 +511,10 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
                 XLog.xml(response);
                 dismissLoadDialog();
                 DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                if (model == null) {
+                    setBtnCanClick(true);
+                    return;
+                }
                 if (model.result == 0) {
                     showToast(model.message);
                     // On success the detail is reloaded to pick up the new status. The button is
@@ -555,6 +562,10 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
                 XLog.xml(response);
                 dismissLoadDialog();
                 DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                if (model == null) {
+                    setBtnCanClick(true);
+                    return;
+                }
                 if (model.result == 0) {
                     showToast(model.message);
                     getOrderDetail();
@@ -592,6 +603,9 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
                 XLog.xml(response);
                 dismissLoadDialog();
                 DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                if (model == null) {
+                    return;
+                }
                 if (model.result == 0) {
                     // Only the first evaluation is shown. If the list is empty, the card stays
                     // hidden, as refreshOrderDetail left it.
@@ -636,6 +650,10 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
                 XLog.xml(response);
                 dismissLoadDialog();
                 DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                if (model == null) {
+                    setBtnCanClick(true);
+                    return;
+                }
                 if (model.result == 0) {
                     showToast(model.message);
                     getOrderDetail();
@@ -673,7 +691,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
 
                 XLog.xml(response);
                 DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
-                if (model.result == 0) {
+                if (model != null && model.result == 0) {
 
                     List<CharteredFlowModel> list = PullParse.getXmlList(response, CharteredFlowModel.class, "flow");
 

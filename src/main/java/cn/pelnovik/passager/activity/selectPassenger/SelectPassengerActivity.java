@@ -283,12 +283,12 @@ public class SelectPassengerActivity extends BaseActivity implements View.OnClic
                     DefaultModel result = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
                     List xmlList = PullParse.getXmlList(response, BlacklistModel.class, "passengerBlackInfo");
                     // A number counts as blacklisted only when result is 0, isBlack is 1 and at
-                    // least one passengerBlackInfo entry is present. Anything else lets the
-                    // passenger through.
-                    if (result.result == 0 && result.isBlack == 1 && xmlList != null && xmlList.size() > 0) {
+                    // least one passengerBlackInfo entry is present. Any other parsed reply lets the
+                    // passenger through; an empty or unparsable reply (null result) selects nothing.
+                    if (result != null && result.result == 0 && result.isBlack == 1 && xmlList != null && xmlList.size() > 0) {
                         //提示信息
                         NormalDialog.show(SelectPassengerActivity.this, R.mipmap.dialog_warning, "", getString(R.string.select_passenger_hint_blacklist), getString(R.string.dialog_ok), null);
-                    } else {
+                    } else if (result != null) {
                         if (isSave) {
                             saveHistory(name, areaCode, phone);
                         }
