@@ -37,6 +37,7 @@ public class TaxiComeBeforeActivityTest extends AppTest {
         host.run(1000);
         String[] driver = OrderSteps.driver(id);
         assertNotNull(host.findText(driver[1].charAt(0) + text(R.string.shifu)));
+        host.offline(() -> host.run(6000)); // a status poll fails; the next ones are sent
 
         AppHost.driver("driver/arrive?id=" + id);
         host.run(11000);

@@ -31,6 +31,7 @@ public class TaxiWaitActivityTest extends AppTest {
         String countdown = ((TextView) host.view("tv_drivercoming")).getText().toString();
         int left = Integer.parseInt(countdown.replaceAll(".*\\s(\\d+)s$", "$1"));
         assertTrue(countdown, left > 50 && left < 60);
+        host.offline(() -> host.run(2000)); // a dispatch query fails; the next ones are sent
 
         OrderSteps.accept(id);
         host.reach(TaxiComeBeforeActivity.class, 5000);

@@ -45,8 +45,9 @@ public class PersonalInfoActivityTest extends AppTest {
     @Test
     public void aSaveTheFormOrTheServerRefusesChangesNothing() {
         AppHost.login("00853", "66070072");
-        Trips.drawer(host, "66****72", PersonalInfoActivity.class);
+        PersonalInfoActivity screen = Trips.drawer(host, "66****72", PersonalInfoActivity.class);
         host.waitForText("未設定", 5000);
+        String name = UserInfo.getInstance(screen).getName();
         host.type("userNickName", "Cy");
         host.tap("保存");
         assertEquals("請選擇性別", AppHost.toast());
@@ -56,6 +57,19 @@ public class PersonalInfoActivityTest extends AppTest {
         host.tap("保存");
         host.waitFor(() -> "Please enter a valid age".equals(AppHost.toast()), 5000);
         assertTrue(AppHost.driver("driver/user?phone=66070072&areaCode=00853").contains("nickname=\nsex=0\nage=\n"));
+        assertEquals(name, UserInfo.getInstance(screen).getName());
+        // the network fails; then the save stores the name as typed
+        host.type("userNickName", "陳");
+        host.type("userAge", "40");
+        host.offline(() -> {
+            host.tap("保存");
+            host.waitFor(() -> !screen.loadDialog.isShowing(), 8000);
+        });
+        assertEquals("網絡連接失敗，請檢查網絡後重試", AppHost.toast());
+        assertEquals(name, UserInfo.getInstance(screen).getName());
+        host.tap("保存");
+        host.waitFor(() -> "Your profile has been saved".equals(AppHost.toast()), 5000);
+        assertEquals("陳", UserInfo.getInstance(screen).getName());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class MyItineratyActivityTest extends AppTest {
         assertEquals("預約 待出發", text(first, R.id.itnerary_status) + " " + text(first, R.id.tv_status));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_fly_order).getVisibility());
 
+        host.offline(() -> {
+            ((PullToRefreshListView) screen.findViewById(R.id.listview)).pull(PullToRefreshBase.Mode.PULL_FROM_END);
+            host.waitFor(() -> "網絡連接失敗，請檢查網絡後重試".equals(AppHost.toast()), 5000);
+        });
         ((PullToRefreshListView) screen.findViewById(R.id.listview)).pull(PullToRefreshBase.Mode.PULL_FROM_END);
         host.waitFor(() -> list.getAdapter().getCount() == 12, 5000);
         View last = list.getAdapter().getView(11, null, list);

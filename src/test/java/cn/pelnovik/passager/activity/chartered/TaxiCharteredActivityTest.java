@@ -67,6 +67,21 @@ public class TaxiCharteredActivityTest extends AppTest {
     }
 
     @Test
+    public void withoutTheAirportTabTheCharterTabOpensTheCharter() {
+        AppHost.driver("admin/config?enableAirportCall=0");
+        try {
+            AppHost.login("00853", "66060204");
+            AppHost.gps(22.1935, 113.5391);
+            host.launch(MainActivity.class);
+            host.run(3000);
+            host.tap("包車服務");
+            host.reach(TaxiCharteredActivity.class, 5000);
+        } finally {
+            AppHost.driver("admin/config?enableAirportCall=1");
+        }
+    }
+
+    @Test
     public void atTheCharterLimitTheScreenCloses() {
         UserInfo user = AppHost.login("00853", "66060202");
         for (int i = 0; i < 3; i++) {
