@@ -70,6 +70,7 @@ public class PayModuleTest extends AppTest {
         PayModule module = page(host.launch(Activity.class));
         module.openPay(JSONObject.parseObject("{\"type\":\"BOCPAY\",\"payOrderString\":\"o\"}"), data -> answers.add("" + data));
         assertEquals("{\"code\":\"success\"}", answers.get(1));
+        module.initPay(new JSONObject(), data -> { }); // the page subscribes again: still one event
         host.run(300);
         assertEquals("[payResult BocAasHandleUrl {\"payType\":\"BOCPAY\",\"status\":\"UNPAID\"}]", events.toString());
     }
