@@ -108,7 +108,7 @@ public class MyApp extends MultiDexApplication {
         //Bugly崩溃上报
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         //设置当前APP所在环境
-        Constant.setI(4);
+        Constant.setEnvironment(4);
         // Called here only for its side effect of setting the language field.
         MyApp.getLanguage();
         NoHttp.initialize(this);
@@ -268,11 +268,11 @@ public class MyApp extends MultiDexApplication {
     }
 
     /**
-     * Hashes the string "t=" + url + "&secret=" + key and returns the MD5 result in lower case.
+     * Hashes the string "t=" + timestamp + "&secret=" + key and returns the MD5 result in lower case.
      */
-    public String getSecertUrl(String url) {
-        String url2 = "t=" + url + "&secret=" + Constant.API_SECRET_KEY;
-        return Eutils.md5(url2).toLowerCase();
+    public String getSecertUrl(String timestamp) {
+        String signSource = "t=" + timestamp + "&secret=" + Constant.API_SECRET_KEY;
+        return Eutils.md5(signSource).toLowerCase();
     }
 
 }

@@ -352,8 +352,8 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showMyToast(String text) {
-        Toast test = NewToast.makeText(BaseActivity.this, R.mipmap.toast_warning, Tools.s2t(text, this), Toast.LENGTH_SHORT);
-        showMyToast(test, 2000);
+        Toast warningToast = NewToast.makeText(BaseActivity.this, R.mipmap.toast_warning, Tools.s2t(text, this), Toast.LENGTH_SHORT);
+        showMyToast(warningToast, 2000);
     }
 
     /**错误提示（警告图标）*/

@@ -78,11 +78,11 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
      * Icon for the greyed-out free-text panel; its bounds are set once in initViews because
      * setCompoundDrawables draws with the bounds the drawable already has.
      */
-    private Drawable drawable1;
+    private Drawable inactiveIcon;
     /**
      * Icon for the active free-text panel; its bounds are set in initViews for the same reason.
      */
-    private Drawable drawable2;
+    private Drawable activeIcon;
     /**
      * Last non-empty reason accepted on submit. It is sent as the "reason" parameter, kept for the
      * confirm-dialog resend, and passed on to MyOrderCancelActivity.
@@ -158,10 +158,10 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
 
         // Bounds are set here once so both drawables can be swapped onto the panel labels later
         // without resizing.
-        drawable1 = getResources().getDrawable(R.drawable.dbs_n);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        drawable2 = getResources().getDrawable(R.drawable.dbs_l);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+        inactiveIcon = getResources().getDrawable(R.drawable.dbs_n);
+        inactiveIcon.setBounds(0, 0, inactiveIcon.getMinimumWidth(), inactiveIcon.getMinimumHeight());
+        activeIcon = getResources().getDrawable(R.drawable.dbs_l);
+        activeIcon.setBounds(0, 0, activeIcon.getMinimumWidth(), activeIcon.getMinimumHeight());
 
         layout_ordering = (LinearLayout) findViewById(R.id.layout_ordering);
         layout_ordering.setOnClickListener(this);
@@ -205,13 +205,13 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             // Choosing free text clears the radio group. Submit then finds no checked button and
             // falls back to et_ordering's text. The panel and its label are highlighted with
-            // drawable2.
+            // activeIcon.
             case R.id.layout_ordering:
             case R.id.et_ordering:
                 rg_ordering.clearCheck();
                 layout_ordering.setBackgroundResource(R.drawable.bg_kuang);
                 tv_ordering.setTextColor(getResources().getColor(R.color.title_color));
-                tv_ordering.setCompoundDrawables(drawable2, null, null, null);
+                tv_ordering.setCompoundDrawables(activeIcon, null, null, null);
                 btn_submit.setBackgroundResource(R.drawable.button_jin);
                 break;
             // Choosing any fixed reason greys out the free-text panel through setLinearLayoutGray.
@@ -237,7 +237,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
             case R.id.layout_waiting:
                 rg_waiting.clearCheck();
                 layout_waiting.setBackgroundResource(R.drawable.bg_kuang);
-                tv_waiting.setCompoundDrawables(drawable2, null, null, null);
+                tv_waiting.setCompoundDrawables(activeIcon, null, null, null);
                 tv_waiting.setTextColor(getResources().getColor(R.color.title_color));
                 btn_submit.setBackgroundResource(R.drawable.button_jin);
                 break;
@@ -441,17 +441,17 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Greys out the free-text panel of the current type using drawable1 and font_color_6. Its text
+     * Greys out the free-text panel of the current type using inactiveIcon and font_color_6. Its text
      * stays, but a checked radio button takes precedence at submit.
      */
     private void setLinearLayoutGray() {
         if (type == 0) {
             layout_ordering.setBackgroundResource(R.drawable.bg_kuang_faild);
-            tv_ordering.setCompoundDrawables(drawable1, null, null, null);
+            tv_ordering.setCompoundDrawables(inactiveIcon, null, null, null);
             tv_ordering.setTextColor(getResources().getColor(R.color.font_color_6));
         } else {
             layout_waiting.setBackgroundResource(R.drawable.bg_kuang_faild);
-            tv_waiting.setCompoundDrawables(drawable1, null, null, null);
+            tv_waiting.setCompoundDrawables(inactiveIcon, null, null, null);
             tv_waiting.setTextColor(getResources().getColor(R.color.font_color_6));
         }
     }

@@ -42,7 +42,7 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 	 * True while the picker is open; onActivityResult clears it, and onDestroy shows an error
 	 * toast if it is still true.
 	 */
-	private boolean        issuccess = false;
+	private boolean        awaitingPickerResult = false;
 
 	@Override
 	public void initViews(Bundle savedInstanceState) {
@@ -80,12 +80,12 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 			case R.id.common_location_add_home_ll:
 				locationType = 0;
-				issuccess    = true;
+				awaitingPickerResult    = true;
 				AddLocationActivity.startForResult(this, 1);
 				break;
 			case R.id.common_location_add_work_ll:
 				locationType = 1;
-				issuccess    = true;
+				awaitingPickerResult    = true;
 				AddLocationActivity.startForResult(this, 1);
 				break;
 		}
@@ -117,7 +117,7 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cleared for every result, cancelled ones too, so onDestroy does not report a failure
 		// after the picker returned.
-		issuccess = false;
+		awaitingPickerResult = false;
 		common_location_add_work_ll.setEnabled(true);
 		common_location_add_home_ll.setEnabled(true);
 		if (requestCode == 1 && resultCode == RESULT_OK) {
@@ -194,7 +194,7 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		// The picker was opened but no result arrived before this screen closed.
-		if (issuccess)
+		if (awaitingPickerResult)
 			showErrorToast("谷歌服务启动失败！");
 		super.onDestroy();
 	}

@@ -879,7 +879,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	// 检测GPS是否打开
 	private void detectionGPS() {
 		// The user turned off the GPS reminder with the dialog checkbox.
-		if (UserInfo.getInstance(MainActivity.this).isGpsRemind()) {
+		if (UserInfo.getInstance(MainActivity.this).isGpsRemindOff()) {
 			return;
 		}
 		if (Tools.isOPenGPS(MainActivity.this)) {
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				// The choice is saved as soon as the box is toggled, with the user info ("userinfo").
-				UserInfo.getInstance(MainActivity.this).setGpsRemind(isChecked);
+				UserInfo.getInstance(MainActivity.this).setGpsRemindOff(isChecked);
 				AccessUserInfoKeeper.writeUserInfo(MainActivity.this, UserInfo.getInstance(MainActivity.this));
 			}
 		});
@@ -983,11 +983,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 									int length = carfo.carCount.length();
 									String carNum = getResources().getString(R.string.fujin1) + carfo.carCount + getResources().getString(R.string.fujin2);
 									if ("en".equals(Tools.getLanguageEnv())) {
-										carNumTv.setText(TextViewUtil.getForegroundColorSpan1(MainActivity.this, carNum, 14, 14 + length, 0xff3d3c40));
+										carNumTv.setText(TextViewUtil.getForegroundColorSpan(MainActivity.this, carNum, 14, 14 + length, 0xff3d3c40));
 									} else if ("pt".equals(Tools.getLanguageEnv())) {
-										carNumTv.setText(TextViewUtil.getForegroundColorSpan1(MainActivity.this, carNum, 16, 16 + length, 0xff3d3c40));
+										carNumTv.setText(TextViewUtil.getForegroundColorSpan(MainActivity.this, carNum, 16, 16 + length, 0xff3d3c40));
 									} else {
-										carNumTv.setText(TextViewUtil.getForegroundColorSpan1(MainActivity.this, carNum, 9, 9 + length, 0xff3d3c40));
+										carNumTv.setText(TextViewUtil.getForegroundColorSpan(MainActivity.this, carNum, 9, 9 + length, 0xff3d3c40));
 									}
 									// 只展示其中一种车辆类型的空车查询
 									isEmptyCar = new BigDecimal(carfo.carCount).intValue() > 0;

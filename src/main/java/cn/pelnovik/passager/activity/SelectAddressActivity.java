@@ -466,16 +466,16 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                             PoiItem poiItem = poiItems.get(i);
                             poiItem.toString();
                             String adCode = poiItem.getAdCode();
-                            String szPhotos = poiItem.getTitle();
+                            String title = poiItem.getTitle();
                             double lat = poiItem.getLatLonPoint().getLatitude();
-                            double lening = poiItem.getLatLonPoint().getLongitude();
+                            double lon = poiItem.getLatLonPoint().getLongitude();
 
                             // When the config flag is 1, the coordinates of either airport title
                             // are replaced by the config values, which are parsed from strings.
                             if (MyApp.getConfig().isResetMacaoAirportLngLat==1) {
-                                if (szPhotos.equals("澳门国际机场") || szPhotos.equals("澳門國際機場")) {
+                                if (title.equals("澳门国际机场") || title.equals("澳門國際機場")) {
                                     lat = Double.parseDouble(MyApp.getConfig().macaoAirportLat);
-                                    lening = Double.parseDouble(MyApp.getConfig().macaoAirportLng);
+                                    lon = Double.parseDouble(MyApp.getConfig().macaoAirportLng);
                                 }
                             }
 
@@ -483,15 +483,15 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                             // contains one of limits 1–4, or its title equals limit 5 or 6. When
                             // every item fails these tests the list ends up empty and no toast
                             // appears.
-                            if ((adCode.startsWith("82") || szPhotos.contains(getString(R.string.add_limit_1))
-                                    || szPhotos.contains(getString(R.string.add_limit_2))
-                                    || szPhotos.contains(getString(R.string.add_limit_3))
-                                    || szPhotos.contains(getString(R.string.add_limit_4))
-                                    || szPhotos.equals(getString(R.string.add_limit_5))
-                                    || szPhotos.equals(getString(R.string.add_limit_6)))) {
+                            if ((adCode.startsWith("82") || title.contains(getString(R.string.add_limit_1))
+                                    || title.contains(getString(R.string.add_limit_2))
+                                    || title.contains(getString(R.string.add_limit_3))
+                                    || title.contains(getString(R.string.add_limit_4))
+                                    || title.equals(getString(R.string.add_limit_5))
+                                    || title.equals(getString(R.string.add_limit_6)))) {
                             //只保留澳门地区或限定名称的地点
                             model.setAddress(poiItem.getTitle());
-                            model.setLongitude(lening);
+                            model.setLongitude(lon);
                             model.setLatitude(lat);
                             mModels.add(model);
                             }

@@ -306,25 +306,25 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
                                 // page is dropped here, so it cannot open a second follow-up
                                 // screen.
                                 if (!success) {
-                                    DefaultModel DefaultModel = null;
+                                    DefaultModel statusModel = null;
                                     try {
-                                        DefaultModel = PullParse.getstatus(response);
+                                        statusModel = PullParse.getstatus(response);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (DefaultModel != null) {
+                                    if (statusModel != null) {
                                         // A status that carries a time means the trip has begun,
                                         // so the header switches to the trip-started text.
-                                        if (DefaultModel.getTime() != null) {
-                                            final int time = (int) Double.parseDouble(DefaultModel.getTime());
+                                        if (statusModel.getTime() != null) {
+                                            final int time = (int) Double.parseDouble(statusModel.getTime());
                                             tv_start.setText(getResources().getString(R.string.tripstart));
                                         }
                                         //司机坐标
-                                        setCarMarker(DefaultModel.lat, DefaultModel.lon);
+                                        setCarMarker(statusModel.lat, statusModel.lon);
 
                                         // Any status not listed here leaves the page open, and the
                                         // loop keeps polling.
-                                        switch (DefaultModel.getNewstatus()) {
+                                        switch (statusModel.getNewstatus()) {
                                             // Each final branch sets success before it navigates,
                                             // so the loop stops and later responses are ignored.
                                             case 1: {
@@ -336,7 +336,7 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
                                                 intent.putExtra("carnum", carnum);
                                                 intent.putExtra("orderType", orderType);
                                                 intent.putExtra("driverId", driverId);
-                                                intent.putExtra("cancelreason", DefaultModel.getRemark());
+                                                intent.putExtra("cancelreason", statusModel.getRemark());
                                                 startActivity(intent);
                                                 finish();
                                                 break;
@@ -353,7 +353,7 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
                                             // and paystatus 2 opens the payment page. Any other
                                             // paystatus keeps polling.
                                             case 5: {//等待支付
-                                                switch (DefaultModel.getPaystatus()) {
+                                                switch (statusModel.getPaystatus()) {
                                                     case 1: {
                                                         success = true;
                                                         ItineratyDetailsActivity.intentActivity(TaxiComedActivity.this, mUserType, mIsCallOther,
@@ -432,29 +432,29 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Only the first vehicle in the result is used.
                 if (searchResultModel != null && searchResultModel.vehicles != null && searchResultModel.vehicles.size() > 0) {
-                    VehicleModel DriverServiceBean = searchResultModel.vehicles.get(0);
-                    if (DriverServiceBean != null) {
-                        GPSDataModel gps = DriverServiceBean.last_gps;
+                    VehicleModel vehicle = searchResultModel.vehicles.get(0);
+                    if (vehicle != null) {
+                        GPSDataModel gps = vehicle.last_gps;
                         if (gps != null) {
                             setCarMarker(gps.lat, gps.lon);
                         }
-                        carKindId = DriverServiceBean.car_kind_id;
-                        groupId = DriverServiceBean.group_id;
+                        carKindId = vehicle.car_kind_id;
+                        groupId = vehicle.group_id;
                         tv_company.setText(Tools.getCarTypeById(carKindId, groupId));
                         // The phone number from the order replaces the one passed in the intent,
                         // and the ring button dials it.
-                        driverPhone = DriverServiceBean.simnum;
-                        tv_license_plate.setText(DriverServiceBean.carnum);
+                        driverPhone = vehicle.simnum;
+                        tv_license_plate.setText(vehicle.carnum);
                         // The driver name is filled only while the label is still empty. A name
                         // already set from getDriverInfo wins, but a later getDriverInfo response
                         // overwrites this one.
                         if ("".equals(tv_name.getText().toString())) {
-                            if (TextUtils.isEmpty(DriverServiceBean.driver_name)) {
+                            if (TextUtils.isEmpty(vehicle.driver_name)) {
                                 tv_name.setText(getResources().getString(R.string.shifu));
                             } else {
                                 // Shows only the first character of the driver's name, followed by
                                 // the shifu string.
-                                tv_name.setText(DriverServiceBean.driver_name.substring(0, 1) + getResources().getString(R.string.shifu));
+                                tv_name.setText(vehicle.driver_name.substring(0, 1) + getResources().getString(R.string.shifu));
                             }
                         }
                     }

@@ -163,7 +163,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String phone = s.toString().trim();
-            isphoneno(phone);
+            updateVerifyButton(phone);
         }
 
         @Override
@@ -174,7 +174,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
     /**
      * Only changes the verify button's background. Clicks are still checked separately in onClick.
      */
-    private void isphoneno(String phone) {
+    private void updateVerifyButton(String phone) {
         // While a request is running, typing must not repaint the greyed-out button.
         if (isVerify) {
             return;
@@ -277,7 +277,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
             case R.id.ll_area1:
                 area = "MC";
                 // Runs after area changes, so the check uses the area just chosen.
-                isphoneno(et_phone.getText().toString());
+                updateVerifyButton(et_phone.getText().toString());
                 tv_quhao.setText("+853");
                 quhao = 853;
                 et_phone.setHint(getResources().getString(R.string.login_phone1));
@@ -288,7 +288,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_area2:
                 area = "HK";
-                isphoneno(et_phone.getText().toString());
+                updateVerifyButton(et_phone.getText().toString());
                 tv_quhao.setText("+852");
                 quhao = 852;
                 et_phone.setHint(getResources().getString(R.string.login_phone2));
@@ -297,7 +297,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_area3:
                 area = "CN";
-                isphoneno(et_phone.getText().toString());
+                updateVerifyButton(et_phone.getText().toString());
                 quhao = 86;
                 tv_quhao.setText("+86");
                 et_phone.setHint(getResources().getString(R.string.login_phone3));
@@ -306,7 +306,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.txt_statement:
                 String url;
-                if (Tools.isT()) {
+                if (Tools.isTraditionalChinese()) {
                     url = Constant.HOST + Constant.xieyi1T;
                 }else{
                     url = Constant.HOST + Constant.xieyi1;

@@ -41,7 +41,7 @@ public class AccessUserInfoKeeper {
         editor.putString(KEY_TOKEN, userInfo.getToken());
         editor.putString(KEY_USERNO, userInfo.getUserNo());
         editor.putString(KEY_PhoneAreaCode,userInfo.getPhoneAreaCode());
-        editor.putBoolean(KEY_GSPREMIND,userInfo.isGpsRemind());
+        editor.putBoolean(KEY_GSPREMIND,userInfo.isGpsRemindOff());
 
         editor.commit();
     }
@@ -56,7 +56,7 @@ public class AccessUserInfoKeeper {
         userInfo.setToken(sp.getString(KEY_TOKEN, ""));
         userInfo.setUserNo(sp.getString(KEY_USERNO, ""));
         userInfo.setPhoneAreaCode(sp.getString(KEY_PhoneAreaCode, ""));
-        userInfo.setGpsRemind(sp.getBoolean(KEY_GSPREMIND,false));
+        userInfo.setGpsRemindOff(sp.getBoolean(KEY_GSPREMIND,false));
 
 
 

@@ -23,7 +23,7 @@ public class Constant {
     /**
      * 按环境序号设置服务器地址、端口与认证密钥
      */
-    public static void setI(int envIndex) {
+    public static void setEnvironment(int envIndex) {
 
         switch (envIndex) {
             case 0:

@@ -16,7 +16,7 @@ public class UserInfo {
     private String userNo;
     private String phoneAreaCode;
     private String name;
-    private boolean gpsRemind;
+    private boolean gpsRemindOff;
 
     private UserInfo() {
     }
@@ -76,11 +76,11 @@ public class UserInfo {
         this.name = name;
     }
 
-    public boolean isGpsRemind() {
-        return gpsRemind;
+    public boolean isGpsRemindOff() {
+        return gpsRemindOff;
     }
 
-    public void setGpsRemind(boolean gpsRemind) {
-        this.gpsRemind = gpsRemind;
+    public void setGpsRemindOff(boolean gpsRemindOff) {
+        this.gpsRemindOff = gpsRemindOff;
     }
 }

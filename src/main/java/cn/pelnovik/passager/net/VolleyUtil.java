@@ -53,20 +53,20 @@ public class VolleyUtil {
      */
     public void httpGet(String url, Response.Listener<String> listener,
                         final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        // The s value is derived from the token read just above, so both are read together for
+        String timestamp = MyApp.getInstance().getT();
+        // The s value is derived from the timestamp read just above, so both are read together for
         // each request instead of being cached.
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         // A path that already has a query gets the pair joined with "&", otherwise "?" starts it.
         // For example, "a/b" becomes "a/b?t=T&s=S" and "a/b?id=3" becomes "a/b?id=3&t=T&s=S".
         // Constant.HOST is prefixed afterwards, so url is expected to be relative to it.
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.GET, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -132,15 +132,15 @@ public class VolleyUtil {
     public void httpGetAd(String url, Response.Listener<String> listener,
                           Response.ErrorListener listenerError,
                           final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.GET, Constant.HOST + newUrl, listener, listenerError) {
             @Override
@@ -221,13 +221,13 @@ public class VolleyUtil {
      */
     public void httpPost01(String url, Response.Listener<String> listener,
                            final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -257,13 +257,13 @@ public class VolleyUtil {
      */
     public void httpDefaultPost01(String url, Response.Listener<String> listener,
                                   final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -290,15 +290,15 @@ public class VolleyUtil {
      */
     public void httpPost(String url, Response.Listener<String> listener,
                          final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -328,15 +328,15 @@ public class VolleyUtil {
      */
     public void httpDefaultPost(String url, Response.Listener<String> listener,
                                 final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -364,15 +364,15 @@ public class VolleyUtil {
      */
     public void httpDefaultGet(String url, Response.Listener<String> listener,
                                final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Constant.HOST + newUrl, listener, null) {
             @Override

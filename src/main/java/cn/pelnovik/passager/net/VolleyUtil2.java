@@ -56,19 +56,19 @@ public class VolleyUtil2 {
      */
     public void httpGet(String url, Response.Listener<XmlPullParser> listener,
                         final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        // The s value is derived from the token read just above, so both are read together per
+        String timestamp = MyApp.getInstance().getT();
+        // The s value is derived from the timestamp read just above, so both are read together per
         // request.
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         // "?" starts the query unless the path already has one, in which case "&" is used, e.g.
         // "a?x=1" becomes "a?x=1&t=T&s=S".
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.GET, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -140,13 +140,13 @@ public class VolleyUtil2 {
      */
     public void httpPost01(String url, Response.Listener<XmlPullParser> listener,
                            final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -174,13 +174,13 @@ public class VolleyUtil2 {
      */
     public void httpDefaultPost01(String url, Response.Listener<XmlPullParser> listener,
                                   final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -206,15 +206,15 @@ public class VolleyUtil2 {
      */
     public void httpPost(String url, Response.Listener<XmlPullParser> listener,
                          final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -243,15 +243,15 @@ public class VolleyUtil2 {
      */
     public void httpDefaultPost(String url, Response.Listener<XmlPullParser> listener,
                                 final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Request.Method.POST, Constant.HOST + newUrl, listener, null) {
             @Override
@@ -278,15 +278,15 @@ public class VolleyUtil2 {
      */
     public void httpDefaultGet(String url, Response.Listener<XmlPullParser> listener,
                                final Map<String, String> params) {
-        String token = MyApp.getInstance().getT();
-        String secertUrl = MyApp.getInstance().getSecertUrl(token);
+        String timestamp = MyApp.getInstance().getT();
+        String signature = MyApp.getInstance().getSecertUrl(timestamp);
         String newUrl = "";
         if (url.contains("?")) {
 
-            newUrl = url + "&t=" + token + "&s=" + secertUrl;
+            newUrl = url + "&t=" + timestamp + "&s=" + signature;
         } else {
 
-            newUrl = url + "?t=" + token + "&s=" + secertUrl;
+            newUrl = url + "?t=" + timestamp + "&s=" + signature;
         }
         MyStringRequest stringRequest = new MyStringRequest(Constant.HOST + newUrl, listener, null) {
             @Override

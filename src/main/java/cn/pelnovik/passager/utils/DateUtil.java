@@ -694,11 +694,11 @@ public class DateUtil {
 			} else if (day_now != day) {
 				return year + "-" + month + "-" + day;
 			} else {
-				int temp1 = (hour_now - hour) * 60 + (minter_now - minter);
-				if (temp1 >= 60) {
-					return temp1 / 60 + "小时前";
-				} else if (temp1 > 0) {
-					return temp1 + "分钟前";
+				int minutesAgo = (hour_now - hour) * 60 + (minter_now - minter);
+				if (minutesAgo >= 60) {
+					return minutesAgo / 60 + "小时前";
+				} else if (minutesAgo > 0) {
+					return minutesAgo + "分钟前";
 				}
 				return "刚刚";
 			}

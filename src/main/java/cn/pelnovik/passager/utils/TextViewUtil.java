@@ -13,7 +13,7 @@ public class TextViewUtil {
     /**
      * Colours the characters from start (inclusive) to end (exclusive) with color, an ARGB value.
      */
-    public static CharSequence getForegroundColorSpan1(Context context, String text, int start, int end, int color) {
+    public static CharSequence getForegroundColorSpan(Context context, String text, int start, int end, int color) {
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

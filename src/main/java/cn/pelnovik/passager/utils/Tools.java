@@ -137,7 +137,7 @@ public class Tools {
     /**
      * 是否繁体中文环境
      */
-    public static boolean isT() {
+    public static boolean isTraditionalChinese() {
         String env = getLanguageEnv();
         return "zh-TW".equals(env) || "zh-HK".equals(env);
     }
@@ -147,7 +147,7 @@ public class Tools {
      * a known traditional form, the text is returned unchanged.
      */
     public static String s2t(String text, Context context) {
-        if (TextUtils.isEmpty(text) || !isT()) {
+        if (TextUtils.isEmpty(text) || !isTraditionalChinese()) {
             return text;
         }
         StringBuilder builder = new StringBuilder(text.length());
