@@ -19,7 +19,6 @@ import com.microsoft.decodeSoftKeyBoardRule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Vector;
 
 public class BindDevice {
 
@@ -537,7 +536,7 @@ public class BindDevice {
 		int l=buffer.length();
 		int n = l/24;
 		decodeSoftKeyBoardRule v_oSoftKeyBoard=new decodeSoftKeyBoardRule();
-		v_oSoftKeyBoard.setKeys((Vector)Encrypt.getKeys());
+		v_oSoftKeyBoard.setKeys(Encrypt.getKeys());
 		v_oSoftKeyBoard.initRules(Encrypt.getRule());
 		if(l<=24)
 		{

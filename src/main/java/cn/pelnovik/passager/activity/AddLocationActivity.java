@@ -434,7 +434,7 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
         MarkerOptions options = new MarkerOptions();
         options.position(new LatLng(startLatitude, startLongitude));
         options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_center)));
-        aMap.addMarker(options).setPositionByPixels((int) (mapView.getWidth() / 2), (int) (mapView.getHeight() / 2));
+        aMap.addMarker(options).setPositionByPixels(mapView.getWidth() / 2, mapView.getHeight() / 2);
     }
 
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {

@@ -397,7 +397,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                         Logger.e("取消订单，取消订单页面。icon_yellow_back：" + s);
                         // A reply that doesn't parse, or has a non-zero result, shows the failure
                         // toast.
-                        CallCancelModel callCancelModel = (CallCancelModel) PullParse.getXmlObject(s, CallCancelModel.class);
+                        CallCancelModel callCancelModel = PullParse.getXmlObject(s, CallCancelModel.class);
                         if (callCancelModel != null && callCancelModel.result == 0) {
                             // ischeck 0 means the cancel went through. Listeners are told by a
                             // type-1 event, and the follow-up screen gets the order number, car

@@ -31,7 +31,6 @@ import cn.pelnovik.passager.model.CallTaxiModel;
 import cn.pelnovik.passager.model.DefaultModel;
 import cn.pelnovik.passager.model.event.AddressPointModel;
 import cn.pelnovik.passager.net.VolleyUtil3;
-import cn.pelnovik.passager.utils.AMapUtil;
 import cn.pelnovik.passager.utils.Logger;
 import cn.pelnovik.passager.utils.PullParse;
 import cn.pelnovik.passager.utils.SharedPreferencesHelper;
@@ -712,13 +711,6 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
                         drivingRouteOverlay.removeFromMap();
                         drivingRouteOverlay.addToMap();
                         drivingRouteOverlay.zoomToSpan();//放大地图到合适的视野级别
-                        drivingRouteOverlay.getLatLngBounds();
-
-                        int dis = (int) drivePath.getDistance();//获取里程
-
-                        int dur = (int) drivePath.getDuration();//获取行程时间
-                        AMapUtil.getFriendlyTime(dur);
-                        AMapUtil.getFriendlyLength(dis);
                     } else {
                         ToastUtilold.showToast(R.string.no_result);
                     }

@@ -178,7 +178,7 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 				// A null response or an unparsable body gives no toast at all. Success is the
 				// string "0".
 				if (response != null) {
-					CommonAddressModel commonAddressModel = (CommonAddressModel) PullParse.getXmlObject(response, CommonAddressModel.class);
+					CommonAddressModel commonAddressModel = PullParse.getXmlObject(response, CommonAddressModel.class);
 					if (commonAddressModel != null) {
 						if (commonAddressModel.result.equals("0")) {
 							showSuccessToast(getResources().getString(R.string.saveok));

@@ -207,7 +207,7 @@ public class ComplainDriverActivity extends BaseActivity implements View.OnClick
                 Logger.e("投诉：" + response);
                 dismissLoadDialog();
 
-                DefaultModel defaultModel = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                DefaultModel defaultModel = PullParse.getXmlObject(response, DefaultModel.class);
                 if (defaultModel != null) {
                     showToast(defaultModel.message);
                     // Only result 0 closes the screen. Otherwise the server message is shown and

@@ -464,7 +464,6 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                         for (int i = 0; i < poiItems.size(); i++) {
                             AddressSelectModel model = new AddressSelectModel();
                             PoiItem poiItem = poiItems.get(i);
-                            poiItem.toString();
                             String adCode = poiItem.getAdCode();
                             String title = poiItem.getTitle();
                             double lat = poiItem.getLatLonPoint().getLatitude();
@@ -721,7 +720,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             public void onResponse(String result) {
                 Logger.e("收藏地址返回：");
                 if (result != null) {
-                    CommonAddressModel addressModel = (CommonAddressModel)
+                    CommonAddressModel addressModel =
                             PullParse.getXmlObject(result, CommonAddressModel.class);
                     if(addressModel != null){
                         // A result of "0" shows the saved toast and any other value the failure

@@ -250,7 +250,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 			@Override
 			public void onResponse(String response) {
 				Logger.e("获取配置信息，获取配置信息返回：" + response);
-				Config config = (Config) PullParse.getXmlObject(response, Config.class);
+				Config config = PullParse.getXmlObject(response, Config.class);
 				ViseLog.d(config);
 				// Only result 0 replaces the app config. The raw response is stored in preferences
 				// as well. On any other result, or on error, the existing config stays.
@@ -298,7 +298,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 				handler.removeCallbacks(runnable);
 				Logger.e("普通广告图片返回：" + response);
 				if(response != null){
-					DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+					DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
 					List<Advertisementinfo> infos = PullParse.getXmlList(response, Advertisementinfo.class, "adImageInfoObj");
 					// An advert needs result 0 and at least one entry. Only the first entry is
 					// used, and every other outcome falls back to the main screen.

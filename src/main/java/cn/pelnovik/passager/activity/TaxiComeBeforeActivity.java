@@ -664,7 +664,7 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                     public void onResponse(String response) {
                         Logger.e("确认上车按钮，等待接驾页面。icon_yellow_back：" + response);
                         dismissLoadDialog();
-                        ExecuteModel defaultModel = (ExecuteModel) PullParse
+                        ExecuteModel defaultModel = PullParse
                                 .getXmlObject(response, ExecuteModel.class);
                         // Here a non-zero result counts as success and moves on to the in-trip
                         // screen. A zero result or an unparsable reply only closes the loading
@@ -704,7 +704,7 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                         if (xml != null) {
                             // driver stays null if parsing fails, which keeps the phone button
                             // showing the no-number toast.
-                            TaxiComeBeforeActivity.this.driver = (DriverDetailsModel) PullParse.getXmlObject(
+                            TaxiComeBeforeActivity.this.driver = PullParse.getXmlObject(
                                     xml, DriverDetailsModel.class);
                             if (TaxiComeBeforeActivity.this.driver != null) {
                                 if (!"".equals(TaxiComeBeforeActivity.this.driver.getDriverName())
@@ -828,7 +828,7 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
                         Logger.e("行程详情查询，等待接驾页面返回：" + xml);
 
                         if (xml == null) return;
-                        DefaultModel orderinfo = (DefaultModel) PullParse.getXmlObject(xml, DefaultModel.class);
+                        DefaultModel orderinfo = PullParse.getXmlObject(xml, DefaultModel.class);
                         List<MyItineratyModel> itinerarys = PullParse.getXmlList(xml,
                                 MyItineratyModel.class, "record");
 

@@ -604,7 +604,7 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(String response) {
                 Logger.e("订单结束通知返回：" + response);
                 dismissLoadDialog();
-                ExecuteModel detaManager = (ExecuteModel) PullParse.getXmlObject(response, ExecuteModel.class);
+                ExecuteModel detaManager = PullParse.getXmlObject(response, ExecuteModel.class);
                 if (detaManager != null) {
                     // Only a non-zero result counts as accepted. A zero result only closes the
                     // loading dialog and leaves the page as it is.
@@ -645,7 +645,7 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response) {
                         Logger.e("驾驶员信息返回，开始行程页面。icon_yellow_back" + response);
                         if (response != null) {
-                            driver = (DriverDetailsModel) PullParse.getXmlObject(response, DriverDetailsModel.class);
+                            driver = PullParse.getXmlObject(response, DriverDetailsModel.class);
                             if (driver != null) {
                                 //设置司机名字
                                 if (TextUtils.isEmpty(driver.getDriverName())) {

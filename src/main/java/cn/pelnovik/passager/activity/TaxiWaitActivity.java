@@ -40,7 +40,6 @@ import cn.pelnovik.passager.model.event.AddressPointModel;
 import cn.pelnovik.passager.model.event.CancelOrderActivityEventModel;
 import cn.pelnovik.passager.model.event.NetWorkEvent;
 import cn.pelnovik.passager.net.VolleyUtil3;
-import cn.pelnovik.passager.utils.AMapUtil;
 import cn.pelnovik.passager.utils.DateUtil;
 import cn.pelnovik.passager.utils.Logger;
 import cn.pelnovik.passager.utils.PullParse;
@@ -525,12 +524,6 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                    // DrivePath reports distance in metres and duration in seconds; both are
-                    // truncated to int before formatting.
-                    int dis = (int) drivePath.getDistance();
-                    int dur = (int) drivePath.getDuration();
-
-                    String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
                 } else {
                     ToastUtilold.showToast(R.string.no_result);
                 }
@@ -676,7 +669,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onResponse(String response) {
                         Logger.e("取消订单，等待派车页面。icon_yellow_back：" + response);
-                        CallCancelModel model = (CallCancelModel) PullParse
+                        CallCancelModel model = PullParse
                                 .getXmlObject(response, CallCancelModel.class);
                         if (model != null) {
                             // Cancellation counts as successful only when misscheck, result and
@@ -1110,7 +1103,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(String response) {
                 Logger.e("召车返回：" + response);
-                CallTaxiModel model = (CallTaxiModel) PullParse.getXmlObject(response, CallTaxiModel.class);
+                CallTaxiModel model = PullParse.getXmlObject(response, CallTaxiModel.class);
                 if (model != null) {
                     if (model.result == 0) {
                         // The new order id replaces the old one, so polling, cancelling and

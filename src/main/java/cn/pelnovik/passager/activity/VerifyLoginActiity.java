@@ -334,7 +334,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response) {
                 Logger.e("获取验证码返回");
-                GetCode getCodeResponse = (GetCode) PullParse.getXmlObject(response, GetCode.class);
+                GetCode getCodeResponse = PullParse.getXmlObject(response, GetCode.class);
                 if (getCodeResponse != null) {
                     // A result of 0 means the code was sent, and the code field is opened for
                     // input.
@@ -398,7 +398,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response) {
                 Logger.e("登录返回");
-                PaxRegist getLoginResponse = (PaxRegist) PullParse.getXmlObject(response, PaxRegist.class);
+                PaxRegist getLoginResponse = PullParse.getXmlObject(response, PaxRegist.class);
                 // Re-enabled on any response so the user can retry after a wrong code.
                 btn_commit.setEnabled(true);
                 if (getLoginResponse != null) {
@@ -448,7 +448,7 @@ public class VerifyLoginActiity extends BaseActivity implements View.OnClickList
                 Logger.e("获取常用地址返回：");
                 XLog.e(response);
                 if (response != null) {
-                    CommonAddressModel addr = (CommonAddressModel) PullParse.getXmlObject(response, CommonAddressModel.class);
+                    CommonAddressModel addr = PullParse.getXmlObject(response, CommonAddressModel.class);
                     // Only result "0" is stored. A failed or unparsable reply leaves the saved
                     // addresses untouched.
                     if (addr != null && addr.result.equals("0")) {

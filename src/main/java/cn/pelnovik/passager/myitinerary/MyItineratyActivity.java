@@ -370,7 +370,7 @@ public class MyItineratyActivity extends BaseActivity {
                     if (response != null) {
                         // The same body is parsed twice: once for the result code and message, and
                         // once for the record elements as trips.
-                        DefaultModel result = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                        DefaultModel result = PullParse.getXmlObject(response, DefaultModel.class);
                         List list = PullParse.getXmlList(response, MyItineratyModel.class, "record");
 
                         // A result of 0 means success. A non-zero result shows its message and

@@ -148,7 +148,7 @@ public class MyOrderCancelActivity extends BaseActivity implements View.OnClickL
 					Logger.e("行程详情返回：" + arg0);
 					dismissLoadDialog();
 					if (arg0 == null) return;
-					OrderDetailsModel detailsModel = (OrderDetailsModel) PullParse.getXmlObject(arg0, OrderDetailsModel.class);
+					OrderDetailsModel detailsModel = PullParse.getXmlObject(arg0, OrderDetailsModel.class);
 					if (detailsModel == null) return;
 					// This overwrites the driverId taken from the intent. The complaint button
 					// uses whichever value was set last.
@@ -280,7 +280,7 @@ public class MyOrderCancelActivity extends BaseActivity implements View.OnClickL
 			public void onResponse(String arg0) {
 				Logger.e("我的行程返回：" + arg0);
 				if (arg0 == null) return;
-				DefaultModel defaultModel = (DefaultModel) PullParse.getXmlObject(arg0, DefaultModel.class);
+				DefaultModel defaultModel = PullParse.getXmlObject(arg0, DefaultModel.class);
 				List historyList = PullParse.getXmlList(arg0, MyItineratyModel.class, "record");
 				if (defaultModel == null || defaultModel.result != 0 || historyList == null || historyList.size() <= 0)
 					return;

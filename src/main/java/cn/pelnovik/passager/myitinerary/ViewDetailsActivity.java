@@ -91,7 +91,7 @@ public class ViewDetailsActivity extends BaseActivity implements View.OnClickLis
 					Logger.e("查看车费明细返回：" + arg0);
 					dismissLoadDialog();
 					if (arg0 == null) return;
-					OrderFeeModel orderFeeModel = (OrderFeeModel) PullParse.getXmlObject(arg0, OrderFeeModel.class);
+					OrderFeeModel orderFeeModel = PullParse.getXmlObject(arg0, OrderFeeModel.class);
 					if (orderFeeModel == null) {
 						showToast(getResources().getString(R.string.getorderfeefaild));
 						return;

@@ -91,7 +91,6 @@ public class VolleyUtil {
                 // reflects the setting at send time.
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String key = Constant.KEY;
-                new String(Base64.encode(key.getBytes(), Base64.NO_WRAP));
                 // NO_WRAP keeps a line break out of the header value. getBytes() uses the platform
                 // default charset, which is UTF-8 on Android.
                 key = Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
@@ -161,7 +160,6 @@ public class VolleyUtil {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String key = Constant.KEY;
-                new String(Base64.encode(key.getBytes(), Base64.NO_WRAP));
                 key = Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
                 headers.put("Accept-Language", "zh-cn");
                 headers.put("Authorization", "Basic " + key);
@@ -393,7 +391,6 @@ public class VolleyUtil {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String key = Constant.KEY;
-                new String(Base64.encode(key.getBytes(), Base64.NO_WRAP));
                 key = Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
                 headers.put("Accept-Language", "zh-cn");
                 headers.put("Authorization", "Basic " + key);

@@ -93,7 +93,6 @@ public class VolleyUtil2 {
                 // setting.
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String key = Constant.KEY;
-                new String(Base64.encode(key.getBytes(), Base64.NO_WRAP));
                 // NO_WRAP keeps a line break out of the Authorization value.
                 key = Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
                 headers.put("Accept-Language", "zh-cn");
@@ -307,7 +306,6 @@ public class VolleyUtil2 {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String key = Constant.KEY;
-                new String(Base64.encode(key.getBytes(), Base64.NO_WRAP));
                 key = Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
                 headers.put("Accept-Language", "zh-cn");
                 headers.put("Authorization", "Basic " + key);

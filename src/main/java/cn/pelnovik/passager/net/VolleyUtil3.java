@@ -18,10 +18,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -66,9 +63,6 @@ public class VolleyUtil3 {
 	public void httpGet(final String reStrurl,
 			Response.Listener<String> listener, Response.ErrorListener errorListener,
 			final Map<String, String> params) {
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-		String updateTime = simpleDateFormat.format(new Date());
-
 		RequestQueue queue = MyVolley.getRequestQueue();
 		MyStringRequest request = new MyStringRequest(Request.Method.GET,
 				Constant.HOST + reStrurl, listener,errorListener) {
@@ -86,12 +80,10 @@ public class VolleyUtil3 {
 				// The language value therefore follows whatever Tools.getLanguageByNormal()
 				// returns at that moment.
 				HashMap<String, String> headers = new HashMap<String, String>();
-				String s1 = Constant.KEY;
-				String s2 = new String(Base64.encode(s1.getBytes(),
-						Base64.NO_WRAP));
+				String key = Constant.KEY;
 				// NO_WRAP keeps the Base64 value on one line so the Authorization header is not
 				// split.
-				String base64encoder = Base64.encodeToString(s1.getBytes(),
+				String base64encoder = Base64.encodeToString(key.getBytes(),
 						Base64.NO_WRAP);
 				headers.put("Accept-Language", "zh-cn");
 				headers.put("Authorization", "Basic " + base64encoder);
@@ -135,10 +127,8 @@ public class VolleyUtil3 {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				HashMap<String, String> headers = new HashMap<String, String>();
-				String s1 = Constant.KEY;
-				String s2 = new String(Base64.encode(s1.getBytes(),
-						Base64.NO_WRAP));
-				String base64encoder = Base64.encodeToString(s1.getBytes(),
+				String key = Constant.KEY;
+				String base64encoder = Base64.encodeToString(key.getBytes(),
 						Base64.NO_WRAP);
 				headers.put("Accept-Language", "zh-cn");
 				headers.put("Authorization", "Basic " + base64encoder);
@@ -239,8 +229,8 @@ public class VolleyUtil3 {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				HashMap<String, String> headers = new HashMap<String, String>();
-				String s1 = Constant.KEY;
-				String base64encoder = Base64.encodeToString(s1.getBytes(),
+				String key = Constant.KEY;
+				String base64encoder = Base64.encodeToString(key.getBytes(),
 						Base64.NO_WRAP);
 				headers.put("Accept-Language", "zh-cn");
 				headers.put("Authorization", "Basic " + base64encoder);
@@ -289,8 +279,8 @@ public class VolleyUtil3 {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				HashMap<String, String> headers = new HashMap<String, String>();
-				String s1 = Constant.KEY;
-				String base64encoder = Base64.encodeToString(s1.getBytes(),
+				String key = Constant.KEY;
+				String base64encoder = Base64.encodeToString(key.getBytes(),
 						Base64.NO_WRAP);
 				headers.put("Accept-Language", "zh-cn");
 				headers.put("Authorization", "Basic " + base64encoder);
@@ -338,8 +328,8 @@ public class VolleyUtil3 {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				HashMap<String, String> headers = new HashMap<String, String>();
-				String s1 = Constant.KEY;
-				String base64encoder = Base64.encodeToString(s1.getBytes(),
+				String key = Constant.KEY;
+				String base64encoder = Base64.encodeToString(key.getBytes(),
 						Base64.NO_WRAP);
 				headers.put("Accept-Language", "zh-cn");
 				headers.put("Authorization", "Basic " + base64encoder);
@@ -386,10 +376,8 @@ public class VolleyUtil3 {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				HashMap<String, String> headers = new HashMap<String, String>();
-				String s1 = Constant.KEY;
-				String s2 = new String(Base64.encode(s1.getBytes(),
-						Base64.NO_WRAP));
-				String base64encoder = Base64.encodeToString(s1.getBytes(),
+				String key = Constant.KEY;
+				String base64encoder = Base64.encodeToString(key.getBytes(),
 						Base64.NO_WRAP);
 				headers.put("Accept-Language", "zh-cn");
 				headers.put("Authorization", "Basic " + base64encoder);

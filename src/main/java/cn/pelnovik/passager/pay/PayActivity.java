@@ -358,12 +358,12 @@ public class PayActivity extends BaseActivity {
                 public void onResponse(String arg0) {
                     if (arg0 != null) {
                         Logger.e("行程详情返回：" + arg0);
-                        OrderDetailsModel od = (OrderDetailsModel) PullParse
+                        OrderDetailsModel od = PullParse
                                 .getXmlObject(arg0, OrderDetailsModel.class);
                         if (od != null) {
                             MemberLev = (int) od.getMemberLev();
                             driverId = od.getDriverId();
-                            ratingbar.setRating((float) od
+                            ratingbar.setRating(od
                                     .getMemberLev());
                             couponId = od.getCouponid();
                             try {
@@ -427,7 +427,7 @@ public class PayActivity extends BaseActivity {
             public void onResponse(String arg0) {
                 Logger.e("查询已绑定卡返回：" + arg0);
                 dismissLoadDialog();
-                DefaultModel m = (DefaultModel) PullParse.getXmlObject(arg0, DefaultModel.class);
+                DefaultModel m = PullParse.getXmlObject(arg0, DefaultModel.class);
                 List<CardInfoModel> cardList = PullParse.getXmlList(arg0, CardInfoModel.class, "card");
                 // The adapter was built on this same list, so it is refilled in place and then
                 // notifyDataSetChanged is called. If m is null, no message is shown and the screen
@@ -510,7 +510,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onResponse(String arg0) {
                 Logger.e("接收在线支付返回结果 ：" + arg0);
-                DefaultModel m = (DefaultModel) PullParse.getXmlObject(arg0, DefaultModel.class);
+                DefaultModel m = PullParse.getXmlObject(arg0, DefaultModel.class);
                 if (m != null && m.result == 0) {
                     NormalDialog.show(PayActivity.this, R.mipmap.icon_success, getString(R.string.pay_check_pay_result_success), "");
                     // Any result other than 0, or a reply that cannot be parsed, takes the failure

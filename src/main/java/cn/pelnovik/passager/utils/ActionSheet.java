@@ -442,8 +442,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener,
 		public View getItem(int index, View cachedView, ViewGroup parent) {
 			// Records the last index rendered, which is not necessarily the selected one.
 			currentItem = index;
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 	}
 

@@ -115,7 +115,7 @@ public class CheckVersionHelper {
             @Override
             public void onResponse(String response) {
                 Logger.e("检查更新返回：" + response);
-                UpdateModel model = (UpdateModel) PullParse.getXmlObject(response, UpdateModel.class);
+                UpdateModel model = PullParse.getXmlObject(response, UpdateModel.class);
                 if (model == null) {
                     SharedPreferencesUtils.setParam(activity, "update", 0);
                     return;

@@ -227,9 +227,7 @@ public class DateUtil {
 		String second = calendar.get(Calendar.SECOND) + "";
 
 		String all = year +"-"+month+"-"+day+" "+hour+":"+minute+":"+second;
-		long l = getStringToDate(all, MyApp.TIME_FORMAT_Y_M_D_H_M_S);
-
-		return l;
+		return getStringToDate(all, MyApp.TIME_FORMAT_Y_M_D_H_M_S);
 	}
 
 	/**
@@ -829,17 +827,13 @@ public class DateUtil {
 	 */
 	public static String getDateEarlyMorning(String time){
 
-		long now = new Date().getTime();//当前时间毫秒值
-
 		long ht = getStringToDate(time, MyApp.TIME_FORMAT_Y_M_D_H_M_S);
 
 		long nd = 1000 * 24 * 60 * 60;// 一天的毫秒数
 		long ht_m =  ht - (ht + TimeZone.getDefault().getOffset(ht))%nd;
 		SimpleDateFormat sdf = new SimpleDateFormat(MyApp.TIME_FORMAT_Y_M_D_H_M_S);
 		Date earlyTime =new Date(ht_m);
-		String earlyStr = sdf.format(earlyTime);
-
-		return earlyStr;
+		return sdf.format(earlyTime);
 	}
 
 	/**

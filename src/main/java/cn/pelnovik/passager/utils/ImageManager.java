@@ -247,7 +247,6 @@ public class ImageManager {
 		// JPEG at quality 50. NO_WRAP keeps the Base64 string on a single line.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 		byte[] array = baos.toByteArray();
-		Base64.encodeToString(array, 0 , array.length, Base64.NO_WRAP);
 		return Base64.encodeToString(array, 0 , array.length, Base64.NO_WRAP);
 	}
 }

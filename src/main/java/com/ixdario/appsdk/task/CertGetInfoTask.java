@@ -23,7 +23,7 @@ public class CertGetInfoTask {
 		try {
 			// The certificate SDK is optional, so it is accessed by reflection
 			Class clz = Class.forName("com.ixdario.android.appsdk.CerAppSdk");
-			Object sdk = (Object) clz.getDeclaredMethod("getInstance")
+			Object sdk = clz.getDeclaredMethod("getInstance")
 					.invoke(null);
 
 			if ((Boolean) clz.getDeclaredMethod("init", Context.class).invoke(
@@ -34,7 +34,7 @@ public class CertGetInfoTask {
 					String deviceID = (String) clz.getDeclaredMethod(
 							"getDeviceID").invoke(sdk);
 
-					Object info = (Object) clz.getDeclaredMethod("getInfo")
+					Object info = clz.getDeclaredMethod("getInfo")
 							.invoke(sdk);
 					// The list is read with getField, so it must be public; entry fields below use
 					// getDeclaredField and must be declared on the entry's own class.

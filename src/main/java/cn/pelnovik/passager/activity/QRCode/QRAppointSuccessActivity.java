@@ -40,7 +40,6 @@ import cn.pelnovik.passager.model.CallTaxiModel;
 import cn.pelnovik.passager.model.event.AddressPointModel;
 import cn.pelnovik.passager.myitinerary.model.DriverDetailsModel;
 import cn.pelnovik.passager.net.VolleyUtil3;
-import cn.pelnovik.passager.utils.AMapUtil;
 import cn.pelnovik.passager.utils.DisplayUtil;
 import cn.pelnovik.passager.utils.Logger;
 import cn.pelnovik.passager.utils.PullParse;
@@ -53,7 +52,6 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.AMapException;
@@ -260,7 +258,7 @@ public class QRAppointSuccessActivity extends BaseActivity implements RouteSearc
                 Logger.e("召车返回：" + response);
                 // The response is XML parsed by PullParse into CallTaxiModel; null is treated as a
                 // failed call.
-                CallTaxiModel result = (CallTaxiModel) PullParse
+                CallTaxiModel result = PullParse
                         .getXmlObject(response, CallTaxiModel.class);
                 if (result != null) {
                     // Code 0 posts the trip as an AddressPointModel for EventBus subscribers and
@@ -413,13 +411,6 @@ public class QRAppointSuccessActivity extends BaseActivity implements RouteSearc
                     drivingRouteOverlay.addToMap();
                     // Moves the camera so the whole route fits on screen.
                     drivingRouteOverlay.zoomToSpan();
-
-                    LatLngBounds bounds = drivingRouteOverlay.getLatLngBounds();
-                    // The distance in metres and the duration in seconds are truncated to int
-                    // before AMapUtil formats them into a "time(length)" string.
-                    int distance = (int) drivePath.getDistance();
-                    int dur = (int) drivePath.getDuration();
-                    String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(distance) + ")";
                 } else if (result != null && result.getPaths().size() == 0) {
                     ToastUtilold.showToast(R.string.no_result);
                 }

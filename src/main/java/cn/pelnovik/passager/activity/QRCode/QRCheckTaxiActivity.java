@@ -39,7 +39,6 @@ import cn.pelnovik.passager.model.event.AddressPointModel;
 import cn.pelnovik.passager.model.event.AddressSelectModel;
 import cn.pelnovik.passager.myitinerary.model.DriverDetailsModel;
 import cn.pelnovik.passager.net.VolleyUtil3;
-import cn.pelnovik.passager.utils.AMapUtil;
 import cn.pelnovik.passager.utils.Logger;
 import cn.pelnovik.passager.utils.PullParse;
 import cn.pelnovik.passager.utils.ToastUtil;
@@ -294,7 +293,7 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
                         Logger.e("发起订单返回：" + s);
                         // The reply is parsed as XML into CallTaxiModel; a null parse result is
                         // reported with the generic call-failure toast.
-                        CallTaxiModel callTaxiModel = (CallTaxiModel) PullParse.getXmlObject(s, CallTaxiModel.class);
+                        CallTaxiModel callTaxiModel = PullParse.getXmlObject(s, CallTaxiModel.class);
                         if (callTaxiModel != null) {
                             // A result of 0 means success, -1 sends the user to log in again, and
                             // 1 shows the server's message. Any other value only closes the
@@ -589,11 +588,6 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                    drivingRouteOverlay.getLatLngBounds();//获取线路范围
-                    int dis = (int) drivePath.getDistance();
-                    int dur = (int) drivePath.getDuration();
-                    AMapUtil.getFriendlyTime(dur);
-                    AMapUtil.getFriendlyLength(dis);
                 } else {
                     ToastUtilold.showToast(R.string.no_result);
                 }

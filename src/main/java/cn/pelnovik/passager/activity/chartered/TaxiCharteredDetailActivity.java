@@ -469,7 +469,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
 
                 XLog.xml(response);
                 dismissLoadDialog();
-                CharteredDetailModel model = (CharteredDetailModel) PullParse.getXmlObject(response, CharteredDetailModel.class);
+                CharteredDetailModel model = PullParse.getXmlObject(response, CharteredDetailModel.class);
                 if (model == null) {
                     return;
                 }
@@ -510,7 +510,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
 
                 XLog.xml(response);
                 dismissLoadDialog();
-                DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
                 if (model == null) {
                     setBtnCanClick(true);
                     return;
@@ -561,7 +561,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
 
                 XLog.xml(response);
                 dismissLoadDialog();
-                DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
                 if (model == null) {
                     setBtnCanClick(true);
                     return;
@@ -602,7 +602,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
 
                 XLog.xml(response);
                 dismissLoadDialog();
-                DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
                 if (model == null) {
                     return;
                 }
@@ -649,7 +649,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
 
                 XLog.xml(response);
                 dismissLoadDialog();
-                DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
                 if (model == null) {
                     setBtnCanClick(true);
                     return;
@@ -690,7 +690,7 @@ public class TaxiCharteredDetailActivity extends BaseActivity{
             public void onResponse(String response) {
 
                 XLog.xml(response);
-                DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
                 if (model != null && model.result == 0) {
 
                     List<CharteredFlowModel> list = PullParse.getXmlList(response, CharteredFlowModel.class, "flow");

@@ -243,7 +243,7 @@ public class MyCouponsActivity extends BaseActivity {
                 Logger.e("获取优惠券列表返回：" + response);
                 dismissLoadDialog();
                 if (response != null) {
-                    DefaultModel model = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                    DefaultModel model = PullParse.getXmlObject(response, DefaultModel.class);
                     List<CouponBean> mList = PullParse.getXmlList(response, CouponBean.class, "couponInfoObj");
                     // Only a result of 0 appends items. Any other result shows the server message,
                     // and an unparsable body shows nothing.

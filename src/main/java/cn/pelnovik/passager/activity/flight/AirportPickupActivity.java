@@ -501,7 +501,7 @@ public class AirportPickupActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         Logger.e("召车返回：" + response);
-                        CallTaxiModel call = (CallTaxiModel) PullParse.getXmlObject(response,
+                        CallTaxiModel call = PullParse.getXmlObject(response,
                                 CallTaxiModel.class);
                         // If the response cannot be parsed, or the result is anything other than
                         // 0, -1 or 1, no message is shown and only the dialog is closed.
@@ -698,7 +698,7 @@ public class AirportPickupActivity extends BaseActivity {
                 Logger.e("设置优先优惠券使用返回：" + s);
                 // A null body updates nothing and only closes the dialog.
                 if (s != null) {
-                    DefaultModel model = (DefaultModel) PullParse.getXmlObject(s, DefaultModel.class);
+                    DefaultModel model = PullParse.getXmlObject(s, DefaultModel.class);
                     // The local setting and the stored preference change only after the server
                     // accepts the new value. A failure leaves both as they were.
                     if (model != null && model.result == 0) {

@@ -229,7 +229,7 @@ public class FlightInformationActivity extends BaseActivity {
                 Logger.e("航班信息页面。：" + response);
                 // Both the status model and the flight list are parsed from the same XML reply,
                 // the list from its "flightobj" elements.
-                DefaultModel defaultModel = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                DefaultModel defaultModel = PullParse.getXmlObject(response, DefaultModel.class);
                 List<FlightInformationModel> list = PullParse.getXmlList(response, FlightInformationModel.class, "flightobj");
                 // Result 0 with flights opens the list screen; result 0 with no flights, or an
                 // unparsable reply, shows the no-data toast; any other result shows the server's

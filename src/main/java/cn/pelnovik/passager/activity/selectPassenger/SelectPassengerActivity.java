@@ -280,7 +280,7 @@ public class SelectPassengerActivity extends BaseActivity implements View.OnClic
                 // On a null response nothing is selected, but the loading dialog is still
                 // dismissed.
                 if (response != null) {
-                    DefaultModel result = (DefaultModel) PullParse.getXmlObject(response, DefaultModel.class);
+                    DefaultModel result = PullParse.getXmlObject(response, DefaultModel.class);
                     List xmlList = PullParse.getXmlList(response, BlacklistModel.class, "passengerBlackInfo");
                     // A number counts as blacklisted only when result is 0, isBlack is 1 and at
                     // least one passengerBlackInfo entry is present. Any other parsed reply lets the
