@@ -278,7 +278,7 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getGeocodeAddressList() != null
                     && result.getGeocodeAddressList().size() > 0) {
                 // A geocode hit only empties the list; the address found is not added.

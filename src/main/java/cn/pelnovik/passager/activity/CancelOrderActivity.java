@@ -405,7 +405,7 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                             // for confirmation.
                             if (callCancelModel.ischeck == 0) {
                                 CancelOrderActivityEventModel cancelOrderActivityEventModel = new CancelOrderActivityEventModel();
-                                cancelOrderActivityEventModel.type = 1;
+                                cancelOrderActivityEventModel.type = CancelOrderActivityEventModel.TYPE_CANCEL;
                                 EventBus.getDefault().post(cancelOrderActivityEventModel);
                                 showToast(getString(R.string.cancelok));
                                 Intent intent = new Intent(CancelOrderActivity.this, MyOrderCancelActivity.class);

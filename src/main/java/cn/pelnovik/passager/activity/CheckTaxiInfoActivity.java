@@ -46,6 +46,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -281,7 +282,7 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
                         //如果是后补单
                         orderType = isAlternate? 14 : 2;
                     }
-                }).getDate(100);
+                }).getDate(DateSelect.TYPE_TAXI);
                 mDateSelects.show();
                 //预约日期需要设置 可预约时间的状态
                 getQueryFullyBookedByHttp();
@@ -379,7 +380,7 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
                         // onEventMainThread also receives this event.
                         EventBus.getDefault().post(addressPoint);
                         TaxiWaitActivity.startActivityIntent(CheckTaxiInfoActivity.this,
-                                1,
+                                TaxiWaitActivity.FROM_MAIN,
                                 mUserType,//状态为等待接机订单时获取上一页面的 用户的类型
                                 callTaxiModel.id,
                                 orderType,
@@ -649,7 +650,7 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked passenger is only kept here and is sent when the order is submitted.
-        if(requestCode == 1116 && data != null){
+        if(requestCode == SelectPassengerActivity.REQUEST_CODE && data != null){
             mPassengerName = data.getStringExtra("name");
             mPassengerPhone = data.getStringExtra("tel");
             mAreaCode = data.getStringExtra("area_code");
@@ -692,7 +693,7 @@ public class CheckTaxiInfoActivity extends BaseActivity implements
         aMap.clear();// 清理地图上的所有覆盖物
             // Only error code 1000 draws a route. Any other code returns after clearing the map,
             // with no message.
-            if (errorCode == 1000) {
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                     // Only the first returned path is drawn and measured.
                     if (driveRouteResult.getPaths().size() > 0) {

@@ -81,12 +81,12 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 			case R.id.common_location_add_home_ll:
 				locationType = 0;
 				awaitingPickerResult    = true;
-				AddLocationActivity.startForResult(this, 1);
+				AddLocationActivity.startForResult(this, AddLocationActivity.PLACE_PICKER_REQUEST);
 				break;
 			case R.id.common_location_add_work_ll:
 				locationType = 1;
 				awaitingPickerResult    = true;
-				AddLocationActivity.startForResult(this, 1);
+				AddLocationActivity.startForResult(this, AddLocationActivity.PLACE_PICKER_REQUEST);
 				break;
 		}
 	}
@@ -120,7 +120,7 @@ public class CommonLocationActivity extends BaseActivity implements View.OnClick
 		awaitingPickerResult = false;
 		common_location_add_work_ll.setEnabled(true);
 		common_location_add_home_ll.setEnabled(true);
-		if (requestCode == 1 && resultCode == RESULT_OK) {
+		if (requestCode == AddLocationActivity.PLACE_PICKER_REQUEST && resultCode == RESULT_OK) {
 			String address = data.getStringExtra("address");
 			// These defaults apply only when the picker sends no coordinate extras.
 			Double mlat    = data.getDoubleExtra("mlat", 24.484832);

@@ -98,6 +98,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -1372,7 +1373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				// selTime at call time.
 				ordertype = alternate ? 14 : 2;
 			}
-		}).getDate(100).show();
+		}).getDate(DateSelect.TYPE_TAXI).show();
 		//刷新时间控件
 		getQueryFullyBookedByHttp();
 	}
@@ -1706,7 +1707,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 		// 1000 is the AMap search success code; any other code means no result.
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getGeocodeAddressList() != null
 					&& result.getGeocodeAddressList().size() > 0) {
 				GeocodeAddress address = result.getGeocodeAddressList().get(0);

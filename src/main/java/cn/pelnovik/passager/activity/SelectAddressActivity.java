@@ -50,6 +50,7 @@ import cn.pelnovik.passager.utils.Tools;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -262,7 +263,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             mAddressHistoryList = new ArrayList<>();
         } else {
             String getInfoHistory =  SharedPreferencesHelper.getInfoHistory(this,
-                    "type_address",
+                    SharedPreferencesHelper.TYPE_ADDRESS,
                     UserInfo.getInstance(this).getPhone());
             if (TextUtils.isEmpty(getInfoHistory)) {
                 mAddressHistoryList = new ArrayList<>();
@@ -305,7 +306,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                     if(StringUtil.isEmpty(homeAddress)){
                         // Request code 1 is the one onActivityResult handles; because locationType
                         // is 0, the returned address is saved as home.
-                        AddLocationActivity.startForResult(this, 1);
+                        AddLocationActivity.startForResult(this, AddLocationActivity.PLACE_PICKER_REQUEST);
                     }else {
                         // These strings were written by onActivityResult as a double concatenated
                         // with "", so Double.parseDouble reads them back.
@@ -327,7 +328,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                     return;
                 }else{
                     if(StringUtil.isEmpty(workAddress)){
-                        AddLocationActivity.startForResult(this, 1);
+                        AddLocationActivity.startForResult(this, AddLocationActivity.PLACE_PICKER_REQUEST);
                     }else {
                         double workLat = Double.parseDouble(workLatStr);
                         double workLon = Double.parseDouble(workLonStr);
@@ -386,7 +387,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             }
             // Dedup runs first, so re-picking a known place just moves it to the end. A new place
             // added to a full list of 15 evicts the oldest entry, so the size stays 15.
-            if(mAddressHistoryList.size() == 15){//只保存15条历史记录
+            if(mAddressHistoryList.size() == MyApp.historyAddressMax){//只保存15条历史记录
                 mAddressHistoryList.remove(0);
                 mAddressHistoryList.add(new AddressSelectModel(address, latitude, longitude, getonpalce));
             }else {
@@ -395,7 +396,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             // The whole list is rewritten as JSON under "type_address" for the current phone, the
             // same key getData reads.
             SharedPreferencesHelper.setInfoHistory(this,
-                    "type_address",
+                    SharedPreferencesHelper.TYPE_ADDRESS,
                     UserInfo.getInstance(this).getPhone(),
                     JSON.toJSONString(mAddressHistoryList));
     }
@@ -451,7 +452,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     public void onPoiSearched(PoiResult result, int rcode) {
         // Results are processed only for code 1000; any other code goes straight to the display
         // decision at the end.
-        if (rcode == 1000) {
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Each keystroke creates a new query, so comparing with the current one drops a
                 // late response to older text that would otherwise overwrite newer results.
@@ -651,7 +652,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the home and work shortcuts use request code 1, and only RESULT_OK is handled.
-        if (requestCode == 1 && resultCode == RESULT_OK ) {
+        if (requestCode == AddLocationActivity.PLACE_PICKER_REQUEST && resultCode == RESULT_OK ) {
             String address = data.getStringExtra("address");
             // These defaults apply when the extras are missing.
             Double mlat = data.getDoubleExtra("mlat", 24.484832);
@@ -764,7 +765,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                     String cityCode = "";
                     String title = "";
-                    if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
                         return;
                     }
                     RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();

@@ -63,6 +63,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -880,10 +881,10 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
      * Type 1 ends this screen and stops polling through success. Type 2 only clears isStop.
      */
     public void onEventMainThread(CancelOrderActivityEventModel event) {
-        if (event.type == 1) {
+        if (event.type == CancelOrderActivityEventModel.TYPE_CANCEL) {
             success = true;
             finish();
-        } else if (event.type == 2) {
+        } else if (event.type == CancelOrderActivityEventModel.TYPE_START) {
             isStop = false;
         }
     }
@@ -961,7 +962,7 @@ public class TaxiComeBeforeActivity extends BaseActivity implements View.OnClick
         aMap.clear();// 清理地图上的所有覆盖物
 
         // Only code 1000 draws a route. Any other code leaves the map cleared with no message.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     mDriveRouteResult = result;

@@ -693,11 +693,11 @@ public class TaxiComedActivity extends BaseActivity implements View.OnClickListe
     public void onEventMainThread(CancelOrderActivityEventModel data) {
         // Type 1 means the trip was cancelled: stop polling and close. Type 2 resumes polling that
         // was paused.
-        if (data.type == 1) {
+        if (data.type == CancelOrderActivityEventModel.TYPE_CANCEL) {
             //取消行程
             this.success = true;
             this.finish();
-        } else if (data.type == 2) {
+        } else if (data.type == CancelOrderActivityEventModel.TYPE_START) {
             this.isStop = false;
         }
     }

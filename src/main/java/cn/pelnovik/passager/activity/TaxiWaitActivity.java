@@ -55,6 +55,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -501,7 +502,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
         aMap.clear();// 清理地图上的所有覆盖物
         // 1000 is AMap's success code; for any other code the map stays cleared and nothing is
         // shown.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     mDriveRouteResult = result;
@@ -1177,10 +1178,10 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(CancelOrderActivityEventModel model) {
         // Type 1 marks the call as done, which stops the poll loop, and closes the page; type 2
         // resumes paused polling.
-        if (model.type == 1) {
+        if (model.type == CancelOrderActivityEventModel.TYPE_CANCEL) {
             callSuccess = true;
             finish();
-        } else if (model.type == 2) {
+        } else if (model.type == CancelOrderActivityEventModel.TYPE_START) {
             isStop = false;
         }
     }

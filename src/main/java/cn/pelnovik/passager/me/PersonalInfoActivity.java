@@ -355,7 +355,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    HttpsNetWork.getInstance().send(upload, 4);
+                    HttpsNetWork.getInstance().send(upload, HttpsNetWork.POST_UPLOADIMAGE);
 
                 }
             }

@@ -289,7 +289,7 @@ public class MyItineratyActivity extends BaseActivity {
                         case 8:
                         case 9:
                             TaxiWaitActivity.startActivityIntent(
-                                    MyItineratyActivity.this, itineratyModel.getAirportorder() == 0 ? 1 : 2,
+                                    MyItineratyActivity.this, itineratyModel.getAirportorder() == 0 ? TaxiWaitActivity.FROM_MAIN : TaxiWaitActivity.FROM_AIRPORT,
                                     itineratyModel.getGrouporder(),
                                     itineratyModel.getId(),
                                     itineratyModel.getOrdertype(),

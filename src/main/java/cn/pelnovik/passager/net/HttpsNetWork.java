@@ -118,7 +118,7 @@ public class HttpsNetWork {
                             conn = (HttpURLConnection) new URL(url).openConnection();
                             // GET waits up to 60 s to connect and 10 s (TIMEOUT_SOCKET) between
                             // reads.
-                            conn.setConnectTimeout(60000);
+                            conn.setConnectTimeout(TIMEOUT_CONNECTION);
                             conn.setReadTimeout(TIMEOUT_SOCKET);
                             responseCode = conn.getResponseCode();
                             // Only 200 counts as success. Any other status, including other 2xx
@@ -221,7 +221,7 @@ public class HttpsNetWork {
                             conn.setDoInput(true);
                             conn.setDoOutput(true);
 
-                            conn.setConnectTimeout(60000);
+                            conn.setConnectTimeout(TIMEOUT_CONNECTION);
                             conn.setReadTimeout(TIMEOUT_SOCKET);
                             conn.setUseCaches(false);
                             conn.setRequestMethod("POST");

@@ -53,6 +53,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -313,7 +314,7 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
                                 EventBus.getDefault().post(event);
                                 // Passes the order id from the reply along with the points and car
                                 // kind; the 11 here matches the ordertype sent in the request.
-                                TaxiWaitActivity.startActivityIntent(QRCheckTaxiActivity.this, 3, 0,
+                                TaxiWaitActivity.startActivityIntent(QRCheckTaxiActivity.this, TaxiWaitActivity.FROM_QRCODE, 0,
                                         callTaxiModel.id, 11, 0, null
                                         , startAddress, endAddress, startLongitude, startLatitude
                                         , endLongitude, endLatitude, null, false, mDetailsModel.getCar_kind_id(), false, "0", false);
@@ -569,7 +570,7 @@ public class QRCheckTaxiActivity extends BaseActivity implements RouteSearch.OnR
         // Clearing removes every overlay, including the pickup marker, before the route is drawn.
         aMap.clear();// 清理地图上的所有覆盖物
         // Response codes other than 1000 are ignored without any message.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                 if (driveRouteResult.getPaths().size() > 0) {
                     mDriveRouteResult = driveRouteResult;

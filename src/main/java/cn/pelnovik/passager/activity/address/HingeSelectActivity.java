@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import cn.pelnovik.passager.MyApp;
 import cn.pelnovik.passager.R;
 import cn.pelnovik.passager.activity.BaseActivity;
 import cn.pelnovik.passager.activity.SelectAddressActivity;
@@ -142,14 +143,14 @@ public class HingeSelectActivity extends BaseActivity {
         // The list is capped at 15 with the oldest entry at index 0. Example: with 15 entries and
         // a new place, the first is dropped and the new one appended, leaving 15. If a duplicate
         // was removed above, the size is 14 and nothing more is dropped.
-        if (mAddressHistoryList.size() == 15) {
+        if (mAddressHistoryList.size() == MyApp.historyAddressMax) {
             mAddressHistoryList.remove(0);
             mAddressHistoryList.add(new AddressSelectModel(address, latitude, longitude,getonpalce));
         } else {
             mAddressHistoryList.add(new AddressSelectModel(address, latitude, longitude, getonpalce));
         }
         // The whole list is rewritten as JSON under "type_address" for this phone.
-        SharedPreferencesHelper.setInfoHistory(this, "type_address", mPhone, JSON.toJSONString(mAddressHistoryList));
+        SharedPreferencesHelper.setInfoHistory(this, SharedPreferencesHelper.TYPE_ADDRESS, mPhone, JSON.toJSONString(mAddressHistoryList));
     }
 
     public void onClick(View view) {
@@ -170,7 +171,7 @@ public class HingeSelectActivity extends BaseActivity {
         if (StringUtil.isEmpty(UserInfo.getInstance(this).getPhone())) {
             return;
         }
-        String historyListStr = SharedPreferencesHelper.getInfoHistory(this, "type_address", mPhone);
+        String historyListStr = SharedPreferencesHelper.getInfoHistory(this, SharedPreferencesHelper.TYPE_ADDRESS, mPhone);
         if (TextUtils.isEmpty(historyListStr)) {
             mAddressHistoryList = new ArrayList<>();
         } else {

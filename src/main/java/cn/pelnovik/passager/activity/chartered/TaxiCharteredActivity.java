@@ -134,7 +134,7 @@ public class TaxiCharteredActivity extends BaseActivity {
     // This DateSelect has no listener and is never shown; it only supplies a default start time,
     // so the time field is never blank on first display.
     DateSelect dateSelect = new DateSelect(this, null);
-    mModel.startTime = dateSelect.getDate(101).getFirstTime(3);
+    mModel.startTime = dateSelect.getDate(DateSelect.TYPE_CHARTERED).getFirstTime(DateSelect.TYPE_DATE_FLIGHT_AFTER_MINUTE);
     tvStartTime.setText(mModel.startTime);
 
     mModel.areaCode = UserInfo.getInstance(this).getPhoneAreaCode();
@@ -231,7 +231,7 @@ public class TaxiCharteredActivity extends BaseActivity {
             tvStartTime.setText(mModel.startTime);
           }
         });
-        dateSelect.getDate(101).show();
+        dateSelect.getDate(DateSelect.TYPE_CHARTERED).show();
         break;
       }
       case R.id.tv_submit: {

@@ -392,7 +392,7 @@ public class AirportPickupActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for other request codes, or results without data, such as a cancel, leave the
         // previous passenger unchanged.
-        if (requestCode == 1116 && data != null) {
+        if (requestCode == SelectPassengerActivity.REQUEST_CODE && data != null) {
             mPassengerName = data.getStringExtra("name");
             mPassengerPhone = data.getStringExtra("tel");
             mAreaCode = data.getStringExtra("area_code");
@@ -520,7 +520,7 @@ public class AirportPickupActivity extends BaseActivity {
                                 // not the coordinates of the picked start address.
                                 EventBus.getDefault().post(pointModel);
                                 TaxiWaitActivity.startActivityIntent(AirportPickupActivity.this,
-                                        2,
+                                        TaxiWaitActivity.FROM_AIRPORT,
                                         mUserType,
                                         call.id,
                                         2, mIsCallOther,

@@ -166,7 +166,7 @@ public class FlightInformationActivity extends BaseActivity {
         tvInputTime.setText(mFlightDateFormat + " " +getString(R.string.today));
         // Read with the phone from UserInfo; saves use mPhone, which getData sets from the same
         // call.
-        String json = SharedPreferencesHelper.getInfoHistory(this, "type_flight_no", UserInfo.getInstance(this).getPhone());
+        String json = SharedPreferencesHelper.getInfoHistory(this, SharedPreferencesHelper.TYPE_FLIGHT_NO, UserInfo.getInstance(this).getPhone());
         if (TextUtils.isEmpty(json)){
             mFlightHistoryList = new ArrayList<>();
         }else {
@@ -281,7 +281,7 @@ public class FlightInformationActivity extends BaseActivity {
         }
         // At five entries the oldest is dropped before adding, e.g. [A,B,C,D,E] plus F becomes
         // [B,C,D,E,F], shown F,E,D,C,B. Searching C again gives [A,B,D,E] and then [A,B,D,E,C].
-        if (mFlightHistoryList.size() == 5){
+        if (mFlightHistoryList.size() == MyApp.historyMax){
             mFlightHistoryList.remove(0);
             mFlightHistoryList.add(new FlightHistoryBean(flightNo));
         }else{
@@ -290,7 +290,7 @@ public class FlightInformationActivity extends BaseActivity {
 
         // The whole list is rewritten under the "type_flight_no" key and the phone each time.
         String json = JSON.toJSONString(mFlightHistoryList);
-        SharedPreferencesHelper.setInfoHistory(this,"type_flight_no",mPhone,json);
+        SharedPreferencesHelper.setInfoHistory(this,SharedPreferencesHelper.TYPE_FLIGHT_NO,mPhone,json);
 
         mModels.clear();
         mModels.addAll(mFlightHistoryList);
@@ -304,7 +304,7 @@ public class FlightInformationActivity extends BaseActivity {
         mModels.remove(model);
         mFlightHistoryList.remove(model);
         String json = JSON.toJSONString(mFlightHistoryList);
-        SharedPreferencesHelper.setInfoHistory(this,"type_flight_no",mPhone,json);
+        SharedPreferencesHelper.setInfoHistory(this,SharedPreferencesHelper.TYPE_FLIGHT_NO,mPhone,json);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import cn.pelnovik.passager.MyApp;
 import cn.pelnovik.passager.R;
 import cn.pelnovik.passager.activity.BaseActivity;
 import cn.pelnovik.passager.activity.selectPassenger.model.ContactBean;
@@ -186,7 +187,7 @@ public class SelectPassengerActivity extends BaseActivity implements View.OnClic
             NormalDialog.show(this, R.mipmap.login_logo, "", getString(R.string.select_passenger_hint_user_type), getString(R.string.dialog_ok), null);
         }
         //联系人历史
-        String jsonStr = SharedPreferencesHelper.getInfoHistory(this, "type_contacts", UserInfo.getInstance(this).getPhone());
+        String jsonStr = SharedPreferencesHelper.getInfoHistory(this, SharedPreferencesHelper.TYPE_CONTACTS, UserInfo.getInstance(this).getPhone());
         if (TextUtils.isEmpty(jsonStr)) {
             mContactHistoryList = new ArrayList<>();
         } else {
@@ -455,14 +456,14 @@ public class SelectPassengerActivity extends BaseActivity implements View.OnClic
         }
         // With five entries, the oldest (index 0) is dropped before appending, so a five-entry
         // list stays at five.
-        if (mContactHistoryList.size() == 5) {
+        if (mContactHistoryList.size() == MyApp.historyMax) {
             mContactHistoryList.remove(0);
             mContactHistoryList.add(new ContactBean(name, areaCode, phone));
         } else {
             mContactHistoryList.add(new ContactBean(name, areaCode, phone));
         }
         String dataStr = JSON.toJSONString(mContactHistoryList);
-        SharedPreferencesHelper.setInfoHistory(this, "type_contacts", mPhone, dataStr);
+        SharedPreferencesHelper.setInfoHistory(this, SharedPreferencesHelper.TYPE_CONTACTS, mPhone, dataStr);
         // mModels is rebuilt from the stored order and reversed to keep the newest entry first on
         // screen.
         mModels.clear();
@@ -481,7 +482,7 @@ public class SelectPassengerActivity extends BaseActivity implements View.OnClic
         mModels.remove(bean);
         mContactHistoryList.remove(bean);
         String dataStr = JSON.toJSONString(mContactHistoryList);
-        SharedPreferencesHelper.setInfoHistory(this, "type_contacts", mPhone, dataStr);
+        SharedPreferencesHelper.setInfoHistory(this, SharedPreferencesHelper.TYPE_CONTACTS, mPhone, dataStr);
         mAdapter.notifyDataSetChanged();
     }
 }
