@@ -27,14 +27,19 @@ public class TaxiCharteredActivityTest extends AppTest {
         host.waitFor(() -> host.current() instanceof TaxiCharteredActivity, 5000);
     }
 
-    @Test
-    public void aCharterBookedFromTheMainScreenIsPaidAndShown() {
-        AppHost.login("00853", "66060201");
+    /** A logged-in passenger on the main screen taps the charter tab. */
+    private void charterTab(String phone) {
+        AppHost.login("00853", phone);
         AppHost.gps(22.1935, 113.5391);
         host.launch(MainActivity.class);
         host.run(3000);
         host.tap("包車服務");
         host.reach(TaxiCharteredActivity.class, 5000);
+    }
+
+    @Test
+    public void aCharterBookedFromTheMainScreenIsPaidAndShown() {
+        charterTab("66060201");
         host.waitForText("MOP 1200", 5000);
         host.tapId("ll_chartered");
         host.wheel(1);
@@ -70,12 +75,7 @@ public class TaxiCharteredActivityTest extends AppTest {
     public void withoutTheAirportTabTheCharterTabOpensTheCharter() {
         AppHost.driver("admin/config?enableAirportCall=0");
         try {
-            AppHost.login("00853", "66060204");
-            AppHost.gps(22.1935, 113.5391);
-            host.launch(MainActivity.class);
-            host.run(3000);
-            host.tap("包車服務");
-            host.reach(TaxiCharteredActivity.class, 5000);
+            charterTab("66060204");
         } finally {
             AppHost.driver("admin/config?enableAirportCall=1");
         }
