@@ -295,6 +295,10 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 			
 			@Override
 			public void onResponse(String response) {
+				// After the 3 second fallback has opened the main screen, a late advert is dropped.
+				if (isFinishing()) {
+					return;
+				}
 				handler.removeCallbacks(runnable);
 				Logger.e("普通广告图片返回：" + response);
 				if(response != null){
@@ -318,6 +322,9 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 			
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (isFinishing()) {
+					return;
+				}
 				handler.removeCallbacks(runnable);
 				startActivity(new Intent(SplashActivity.this, MainActivity.class));
 				finish();

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import cn.pelnovik.passager.AppTest;
+import cn.pelnovik.passager.api.Constant;
 import cn.pelnovik.passager.model.Advertisementinfo;
 
 import static org.junit.Assert.assertEquals;
@@ -92,5 +93,55 @@ public class SplashActivityTest extends AppTest {
         assertTrue(ad.isFinishing());
         host.back();
         host.reach(MainActivity.class, 2000);
+    }
+
+    @Test
+    public void anAdvertThatAnswersAfterTheFallbackOpensNothing() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("share_date", Context.MODE_PRIVATE).edit()
+                .putBoolean("isFirst", false).putBoolean("isAgress", true).commit();
+        // the network holds every answer until the 3 second fallback has opened the main screen
+        java.util.concurrent.CountDownLatch late = new java.util.concurrent.CountDownLatch(1);
+        String server = Constant.HOST;
+        java.net.ServerSocket slow = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) {
+                    java.net.Socket c = slow.accept();
+                    new Thread(() -> relay(c, server, late)).start();
+                }
+            } catch (java.io.IOException closed) {
+            }
+        }).start();
+        Constant.HOST = "http://127.0.0.1:" + slow.getLocalPort() + "/";
+        try {
+            host.launch(SplashActivity.class);
+            host.reach(MainActivity.class, 10000);
+            late.countDown();
+            host.settle(2000);
+            assertTrue(host.describe(), host.current() instanceof MainActivity);
+        } finally {
+            Constant.HOST = server;
+            slow.close();
+        }
+    }
+
+    /** Answers one request with the backend's answer to it, once the latch opens. */
+    private static void relay(java.net.Socket c, String server, java.util.concurrent.CountDownLatch late) {
+        try (java.net.Socket s = c) {
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), "UTF-8"));
+            String path = in.readLine().split(" ")[1].substring(1);
+            while (!in.readLine().isEmpty()) {
+            }
+            late.await();
+            byte[] body;
+            try (java.io.InputStream answer = new java.net.URL(server + path).openStream()) {
+                body = answer.readAllBytes();
+            }
+            s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: text/xml; charset=utf-8\r\nContent-Length: "
+                    + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+            s.getOutputStream().write(body);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
