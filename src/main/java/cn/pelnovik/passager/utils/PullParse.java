@@ -577,8 +577,8 @@ public class PullParse {
 	}
 
 	/**
-	 * Parses a status response into DefaultModel. The parseInt branches throw on empty or
-	 * non-numeric text, and the exception propagates.
+	 * Parses a status response into DefaultModel. An empty direction gives 0; the other parseInt
+	 * branches throw on empty or non-numeric text, and the exception propagates.
 	 */
 	public static DefaultModel getstatus(String xmlStr) throws Exception {
 		DefaultModel model = null;
@@ -629,9 +629,10 @@ public class PullParse {
 					model.setLat(parser.nextText());
 				else if ("lon".equals(parser.getName()))
 					model.setLon(parser.nextText());
-				else if ("direction".equals(parser.getName()))
-					model.setDirection(Integer.parseInt(parser.nextText()));
-				else if ("distance".equals(parser.getName()))
+				else if ("direction".equals(parser.getName())) {
+					String s = parser.nextText();
+					model.setDirection(TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s));
+				} else if ("distance".equals(parser.getName()))
 					model.setDistance(parser.nextText());
 				else if ("time".equals(parser.getName()))
 					model.setTime(parser.nextText());
