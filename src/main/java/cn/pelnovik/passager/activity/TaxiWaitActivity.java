@@ -870,7 +870,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
                                             drivername = vehicle.driver_name;
                                             carnum = vehicle.carnum;
                                             driverPhone = vehicle.simnum;
-                                            companyName = vehicle.company.name;
+                                            companyName = vehicle.company == null ? "" : vehicle.company.name;
                                             // The arrival poll is scheduled here, but finish
                                             // follows at once, and onDestroy removes every
                                             // callback on this handler.
@@ -879,7 +879,7 @@ public class TaxiWaitActivity extends BaseActivity implements View.OnClickListen
                                             TaxiComeBeforeActivity.startIntentActivity(TaxiWaitActivity.this, mUserType, orderId, orderType,
                                                     mIsCallOther, vehicle.driverid, startLongitude, startLatitude,
                                                     endLongitude, endLatitude, vehicle.driver_name, vehicle.carnum,
-                                                    vehicle.company.name, vehicle.simnum, startaddress, endaddress,
+                                                    companyName, vehicle.simnum, startaddress, endaddress,
                                                     vehicle.group_id, vehicle.car_kind_id);
                                             // Also closes the cancel-order screen through its
                                             // static helper, so neither page stays behind the
