@@ -134,9 +134,7 @@ public class ActionSheetFare extends Fragment implements View.OnClickListener, V
             if(fareArray[fareWheelView.getCurrentItem()].equals("0元")){
                 fare = "加小费";
             }
-            // type is still 0 unless a button set it to 2. Builder.setChoiceType only reaches the
-            // arguments.
-            actionSheetListener.onDismiss(this, type, fare, isCancel);
+            actionSheetListener.onDismiss(this, getChoiceType(), fare, isCancel);
         }
         super.onDestroyView();
     }
