@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
+import cn.pelnovik.passager.AppHost;
 import cn.pelnovik.passager.AppTest;
 import cn.pelnovik.passager.api.Constant;
 import cn.pelnovik.passager.model.Advertisementinfo;
@@ -107,7 +108,7 @@ public class SplashActivityTest extends AppTest {
             try {
                 while (true) {
                     java.net.Socket c = slow.accept();
-                    new Thread(() -> relay(c, server, late)).start();
+                    new Thread(() -> relay(c, late)).start();
                 }
             } catch (java.io.IOException closed) {
             }
@@ -126,17 +127,14 @@ public class SplashActivityTest extends AppTest {
     }
 
     /** Answers one request with the backend's answer to it, once the latch opens. */
-    private static void relay(java.net.Socket c, String server, java.util.concurrent.CountDownLatch late) {
+    private static void relay(java.net.Socket c, java.util.concurrent.CountDownLatch late) {
         try (java.net.Socket s = c) {
             java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), "UTF-8"));
             String path = in.readLine().split(" ")[1].substring(1);
             while (!in.readLine().isEmpty()) {
             }
             late.await();
-            byte[] body;
-            try (java.io.InputStream answer = new java.net.URL(server + path).openStream()) {
-                body = answer.readAllBytes();
-            }
+            byte[] body = AppHost.driver(path).getBytes("UTF-8");
             s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: text/xml; charset=utf-8\r\nContent-Length: "
                     + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
             s.getOutputStream().write(body);
